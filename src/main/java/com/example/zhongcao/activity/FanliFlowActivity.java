@@ -201,9 +201,9 @@ public class FanliFlowActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.tv_dayi://打开webview
-                // Opens the help page in TestOutsideWebviewActivity, which reads the address from
+                // Opens the help page in BrandOutsideWebviewActivity, which reads the address from
                 // the "url" extra.
-                Intent mIntent = new Intent(this, TestOutsideWebviewActivity.class);
+                Intent mIntent = new Intent(this, BrandOutsideWebviewActivity.class);
                 mIntent.putExtra("url", "https://docs.example/help/1115311");
                 startActivity(mIntent);
                 break;

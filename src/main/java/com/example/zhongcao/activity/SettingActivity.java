@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("url","https://help.example/about");
                 bundle.putString("type","about");
-                UIUtils.startAct(SettingActivity.this,TestOutsideWebviewActivity.class,bundle);
+                UIUtils.startAct(SettingActivity.this,BrandOutsideWebviewActivity.class,bundle);
             }
         });
         view_head_back.setOnClickListener(new View.OnClickListener() {

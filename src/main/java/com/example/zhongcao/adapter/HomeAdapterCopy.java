@@ -16,7 +16,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.example.zhongcao.R;
 import com.example.zhongcao.activity.FanliFlowActivity;
-import com.example.zhongcao.activity.TestOutsideWebviewActivity;
+import com.example.zhongcao.activity.BrandOutsideWebviewActivity;
 import com.example.zhongcao.entity.FriendAllBean;
 import com.example.zhongcao.entity.HomeBean;
 import com.example.zhongcao.entity.HomeTopBean;
@@ -149,7 +149,7 @@ public class HomeAdapterCopy extends RecyclerView.Adapter {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", "http://video.example");
                             bundle.putString("type", "video");
-                            UIUtils.startAct(activity, TestOutsideWebviewActivity.class, bundle);
+                            UIUtils.startAct(activity, BrandOutsideWebviewActivity.class, bundle);
                         }
 
                     }
@@ -221,7 +221,7 @@ public class HomeAdapterCopy extends RecyclerView.Adapter {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", "http://203.0.113.10/favrable2/index.php?r=index/brand");
                     bundle.putString("type", "qingdan");
-                    UIUtils.startAct(activity, TestOutsideWebviewActivity.class, bundle);
+                    UIUtils.startAct(activity, BrandOutsideWebviewActivity.class, bundle);
                 }
             });
             ll_chaoshi.setOnClickListener(new View.OnClickListener() {
@@ -230,7 +230,7 @@ public class HomeAdapterCopy extends RecyclerView.Adapter {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", "https://mobile.yangkeduo.com/duo_cms_mall.html?pid=YOUR_PDD_PID&cpsSign=YOUR_CPS_SIGN&duoduo_type=2");
                     bundle.putString("type", "pinduoduo");
-                    UIUtils.startAct(activity, TestOutsideWebviewActivity.class, bundle);
+                    UIUtils.startAct(activity, BrandOutsideWebviewActivity.class, bundle);
                 }
             });
             ll_pinduoduo.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +239,7 @@ public class HomeAdapterCopy extends RecyclerView.Adapter {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", "https://u.jd.com/O7kwr6");
                     bundle.putString("type", "jingdong");
-                    UIUtils.startAct(activity, TestOutsideWebviewActivity.class, bundle);
+                    UIUtils.startAct(activity, BrandOutsideWebviewActivity.class, bundle);
                 }
             });
 

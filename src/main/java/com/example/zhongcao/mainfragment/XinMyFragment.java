@@ -37,7 +37,7 @@ import com.alibaba.baichuan.trade.common.utils.AlibcLogger;
 import com.example.zhongcao.R;
 import com.example.zhongcao.activity.FanliFlowActivity;
 import com.example.zhongcao.activity.SettingActivity;
-import com.example.zhongcao.activity.TestOutsideWebviewActivity;
+import com.example.zhongcao.activity.BrandOutsideWebviewActivity;
 import com.example.zhongcao.base.BaseFrament;
 import com.example.zhongcao.uitls.CustomViewUtil;
 import com.example.zhongcao.uitls.UIUtils;
@@ -207,7 +207,7 @@ public class XinMyFragment extends BaseFrament {
             case R.id.mine_member_ll:
                 // This passes only "url", while the other web-view entries also pass a "type"
                 // extra through a Bundle.
-                Intent intent = new Intent(getActivity(), TestOutsideWebviewActivity.class);
+                Intent intent = new Intent(getActivity(), BrandOutsideWebviewActivity.class);
                 intent.putExtra("url", "https://www.kancloud.cn/demo/help/1115312");
                 getActivity().startActivity(intent);
                 break;
@@ -247,7 +247,7 @@ public class XinMyFragment extends BaseFrament {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "http://novel.example");
                 bundle.putString("type", "xiaoshuo");
-                UIUtils.startAct(getActivity(), TestOutsideWebviewActivity.class, bundle);
+                UIUtils.startAct(getActivity(), BrandOutsideWebviewActivity.class, bundle);
                 break;
             case R.id.ll_my_zuji:
                 UIUtils.JumpTaobao(getActivity(), "https://m.tb.cn/h.eCzYf1W", "饿了么红包");
@@ -256,7 +256,7 @@ public class XinMyFragment extends BaseFrament {
                 Bundle bundles = new Bundle();
                 bundles.putString("url", "http://video.example");
                 bundles.putString("type", "video");
-                UIUtils.startAct(getActivity(), TestOutsideWebviewActivity.class, bundles);
+                UIUtils.startAct(getActivity(), BrandOutsideWebviewActivity.class, bundles);
                 break;
             case R.id.ll_share:
                 Intent share_intent = new Intent();
@@ -278,7 +278,7 @@ public class XinMyFragment extends BaseFrament {
                 Bundle bundleAbout = new Bundle();
                 bundleAbout.putString("url", "https://www.kancloud.cn/demo/help/1115310");
                 bundleAbout.putString("type", "about");
-                UIUtils.startAct(getActivity(), TestOutsideWebviewActivity.class, bundleAbout);
+                UIUtils.startAct(getActivity(), BrandOutsideWebviewActivity.class, bundleAbout);
                 break;
             case R.id.ll_wechat:
                 getCopyWechat();

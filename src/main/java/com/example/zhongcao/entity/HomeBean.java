@@ -1,0 +1,111 @@
+package com.example.zhongcao.entity;
+
+import java.util.List;
+
+/**
+ * Home page block: {"item_info": [goods...], "data": [goods...]}; itemsale2 is the sales count in the last two hours.
+ */
+public class HomeBean {
+    private List<HomeTopBean.ItemInfoBean> item_info;
+    private List<DataBean> data;
+
+    public List<HomeTopBean.ItemInfoBean> getItem_info() {
+        return item_info;
+    }
+
+    public void setItem_info(List<HomeTopBean.ItemInfoBean> item_info) {
+        this.item_info = item_info;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String itemid;
+        private String itemtitle;
+        private String itempic;
+        private String itemendprice;
+        private String couponmoney;
+        private String tkmoney;
+        private String itemsale;
+        private String shoptype;
+        private String itemsale2;
+
+        public String getItemid() {
+            return itemid;
+        }
+
+        public void setItemid(String itemid) {
+            this.itemid = itemid;
+        }
+
+        public String getItemtitle() {
+            return itemtitle;
+        }
+
+        public void setItemtitle(String itemtitle) {
+            this.itemtitle = itemtitle;
+        }
+
+        public String getItempic() {
+            return itempic;
+        }
+
+        public void setItempic(String itempic) {
+            this.itempic = itempic;
+        }
+
+        public String getItemendprice() {
+            return itemendprice;
+        }
+
+        public void setItemendprice(String itemendprice) {
+            this.itemendprice = itemendprice;
+        }
+
+        public String getCouponmoney() {
+            return couponmoney;
+        }
+
+        public void setCouponmoney(String couponmoney) {
+            this.couponmoney = couponmoney;
+        }
+
+        public String getTkmoney() {
+            return tkmoney;
+        }
+
+        public void setTkmoney(String tkmoney) {
+            this.tkmoney = tkmoney;
+        }
+
+        public String getItemsale() {
+            return itemsale;
+        }
+
+        public void setItemsale(String itemsale) {
+            this.itemsale = itemsale;
+        }
+
+        public String getShoptype() {
+            return shoptype;
+        }
+
+        public void setShoptype(String shoptype) {
+            this.shoptype = shoptype;
+        }
+
+        public String getItemsale2() {
+            return itemsale2;
+        }
+
+        public void setItemsale2(String itemsale2) {
+            this.itemsale2 = itemsale2;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.zhongcao.entity;
+
+/**
+ * Goods id lookup: {"status": "200", "item_id": "..."}; status "301" means nothing found.
+ */
+public class SignSearchBean {
+    private String status;
+    private String item_id;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getItem_id() {
+        return item_id;
+    }
+
+    public void setItem_id(String item_id) {
+        this.item_id = item_id;
+    }
+}

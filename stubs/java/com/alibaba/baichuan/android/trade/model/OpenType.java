@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Alibaba Baichuan trade SDK (com.alibaba.baichuan), written for this project
+ * from its callers: how a trade page is opened.
+ */
+package com.alibaba.baichuan.android.trade.model;
+
+public enum OpenType {
+    /** Native if the Taobao client is there, else a web page. */
+    Auto,
+    /** In the Taobao client. */
+    Native,
+    /** As a web page. */
+    H5
+}
