@@ -69,7 +69,7 @@ public class ApiServer {
     private static final int FASTBUY_PAGE = 20;
     private static final int SALES_PAGE = 50;
     private static final int HOME_PAGE = 20;
-    private static final int POSTS_PAGE = 4;
+    private static final int POSTS_PAGE = 5;
     private static final int MAX_PAGE = 100;
     private static final int HOME_STRIP = 8;
     private static final int SIMILAR_COUNT = 8;

@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,12 +26,23 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the API stand-in once and points every request of the app at it. */
+    /**
+     * Starts the API stand-in once and points every request of the app at it. Also re-enables
+     * ButterKnife's clicks: its debounce re-enables them from a posted runnable, which Robolectric
+     * drops when a test ends right after a click.
+     */
     public static synchronized void startApi() {
         if (server == null) {
             server = ApiServer.start();
         }
         System.setProperty("zhongcao.api", server.baseUrl());
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive from okhttp's threads). */

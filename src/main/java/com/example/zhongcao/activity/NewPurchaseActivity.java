@@ -405,7 +405,7 @@ public class NewPurchaseActivity extends AppCompatActivity {
                 share_intent.setType("text/plain");//设置分享内容的类型
                 // Reads data, which only the detail response sets, so this action depends on that
                 // request having completed.
-                share_intent.putExtra(Intent.EXTRA_TEXT, "炒鸡值！原价" + data.getItemendprice() + "元！！！再返利"
+                share_intent.putExtra(Intent.EXTRA_TEXT, "炒鸡值！原价" + data.getItemprice() + "元！！！再返利"
                         + data.getTkmoney() + "元！！！" + data.getItemtitle() + " 即刻下载蚂蚁种草APP，陪你做生活的设计师。官方下载地址：https://download.example/app");
 
                 startActivity(share_intent);
@@ -447,6 +447,7 @@ public class NewPurchaseActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                loaddialog.dismiss();
                 changGaoyongBean changGaoyongBean = new Gson().fromJson(response.toString(), com.example.zhongcao.entity.changGaoyongBean.class);
                 String coupon_click_url = changGaoyongBean.getData().getCoupon_click_url();
                 AlibcShowParams alibcShowParams = new AlibcShowParams();
@@ -479,7 +480,6 @@ public class NewPurchaseActivity extends AppCompatActivity {
                 });
             }
         });
-        loaddialog.dismiss();
     }
 
 

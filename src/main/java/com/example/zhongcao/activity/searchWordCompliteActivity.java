@@ -72,7 +72,8 @@ public class searchWordCompliteActivity extends AppCompatActivity {
     private int page = 1;
     private int sortparams = 0;
     /**
-     * tbp is sent only by supersearch and is replaced from each supersearch response's tb_p.
+     * tbp is sent only by supersearch and is replaced from each supersearch response's tb_p. Reset
+     * to 1 together with page.
      */
     private int cidparams = 0, tbp = 1, ismallparams = 0, is_couponparams = 0;
     private String cid;
@@ -186,16 +187,21 @@ public class searchWordCompliteActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.search_comfirm:
-                // A new typed search always goes through supersearch, even when the screen was
-                // opened with a cid. It restarts from page 1 with the default sort.
+                // A new typed search stays in the screen's mode (within the cid when one is set, as
+                // load-more and the sort tabs do). It restarts from page 1 with the default sort.
                 keyword = getEtContent();
                 if (!TextUtils.isEmpty(keyword)) {
                     //搜索
                     UIUtils.hideSoftInput(searchWordCompliteActivity.this);
                     if (!UIUtils.isListEmpty(searchAdapter.getData())) searchAdapter.getData().clear();
                     page = 1;
+                    tbp = 1;
                     sortparams = 0;
-                    chaojisearch();
+                    if (!TextUtils.isEmpty(cid)) {
+                        initLoadData();
+                    } else {
+                        chaojisearch();
+                    }
                 } else {
                     Toast.makeText(this, "请输入需要搜索的宝贝名关键词", Toast.LENGTH_SHORT).show();
                 }
@@ -203,6 +209,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
             case R.id.tv_zonghe:
                 if (!UIUtils.isListEmpty(searchAdapter.getData())) searchAdapter.getData().clear();
                 page = 1;
+                tbp = 1;
                 sortparams = 0;
                 if (!TextUtils.isEmpty(cid)) {
                     initLoadData();
@@ -214,6 +221,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
             case R.id.tv_xiaoliang:
                 if (!UIUtils.isListEmpty(searchAdapter.getData())) searchAdapter.getData().clear();
                 page = 1;
+                tbp = 1;
                 if (!TextUtils.isEmpty(cid)) {
                     // Sort codes differ by endpoint for the same button: cid mode uses 0/4/13/5
                     // and supersearch uses 0/2/1/6, in tab order. Change them in pairs.
@@ -228,6 +236,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
             case R.id.tv_renqi:
                 if (!UIUtils.isListEmpty(searchAdapter.getData())) searchAdapter.getData().clear();
                 page = 1;
+                tbp = 1;
                 if (!TextUtils.isEmpty(cid)) {
                     sortparams = 13;
                     initLoadData();
@@ -240,6 +249,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
             case R.id.rl_butie:
                 if (!UIUtils.isListEmpty(searchAdapter.getData())) searchAdapter.getData().clear();
                 page = 1;
+                tbp = 1;
                 if (!TextUtils.isEmpty(cid)) {
                     sortparams = 5;
                     initLoadData();

@@ -69,7 +69,7 @@ public class AllFriendAdapter  extends BaseAdapter {
 
         htmlText.setHtml(replace,new HtmlResImageGetter(htmlText));
         String comment = bean.getComment();
-        if (comment.contains("\\|")){
+        if (comment.contains("|")){
             // Splits on a literal pipe and keeps the second piece. For example, "a|b|c" gives "b".
             String[] split = comment.split("\\|");
             comment=split[1];
@@ -78,7 +78,9 @@ public class AllFriendAdapter  extends BaseAdapter {
         tvTime.setText(UIUtils.stampToDates(bean.getShow_time()));
         tvLook.setText("已浏览"+bean.getDummy_click_statistics());
 
-        rvImgList.addItemDecoration(new SpacesItemDecoration(6));
+        if (rvImgList.getItemDecorationCount() == 0) {
+            rvImgList.addItemDecoration(new SpacesItemDecoration(6));
+        }
         ImgAdapter adapter=new ImgAdapter(context, bean.getItempic(), R.layout.img_list_item);
         rvImgList.setAdapter(adapter);
 

@@ -13,8 +13,10 @@ import com.bumptech.glide.Glide;
 import com.example.zhongcao.R;
 import com.example.zhongcao.activity.NewPurchaseActivity;
 import com.example.zhongcao.entity.BangdanBean;
+import com.example.zhongcao.entity.changGaoyongBean;
 import com.example.zhongcao.uitls.DensityUtils;
 import com.example.zhongcao.uitls.UIUtils;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -63,6 +65,12 @@ public class BangdanComAdapter extends BaseAdapter<BangdanBean.DataBean> {
         tvItemPrice.setText(bangdanBean.getItemendprice());
         String money=  "¥"+bangdanBean.getCouponmoney();
         coupMoney.setText(money);
+        coupMoney.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                get("http://v2.api.haodanku.com/ratesurl", bangdanBean.getItemid(), "YOUR_TAOKE_PID", "tb_example_user");
+            }
+        });
         String s1 = UIUtils.getUserMoney( bangdanBean.getTkmoney() );
         tvCity.setText("补贴\u00A5"+s1);
         String nickname = bangdanBean.getItemtitle();
@@ -127,6 +135,8 @@ public class BangdanComAdapter extends BaseAdapter<BangdanBean.DataBean> {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        changGaoyongBean bean = new Gson().fromJson(response, changGaoyongBean.class);
+                        UIUtils.JumpTaobao(context, bean.getData().getCoupon_click_url(), "");
                     }
                 });
     }

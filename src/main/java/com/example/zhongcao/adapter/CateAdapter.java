@@ -46,7 +46,10 @@ public class CateAdapter extends BaseAdapter  {
         String next_name = dataBean.getNext_name();
         tvName.setText(next_name);
         rvDride.setLayoutManager(new GridLayoutManager(context,3));
-        rvDride.addItemDecoration(new SpacesItemDecoration(50));
+        // Added once per row view: a recycled row already has it.
+        if (rvDride.getItemDecorationCount() == 0) {
+            rvDride.addItemDecoration(new SpacesItemDecoration(50));
+        }
         List<CateGaryBean.GeneralClassifyBean.DataBean.InfoBean> info = dataBean.getInfo();
 
         // A new child adapter is created on every bind, so a recycled row shows the current row's

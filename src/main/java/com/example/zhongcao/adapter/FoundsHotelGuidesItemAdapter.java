@@ -83,13 +83,15 @@ public class FoundsHotelGuidesItemAdapter extends BaseAdapter {
         String show_content = dataBean.getShow_content().replace("&lt", "<").replace(";", "").replace("&gt", ">");
         htmlText.setHtml(show_content, new HtmlResImageGetter(htmlText));
         String comment = dataBean.getComment();
-        if (comment.contains("\\|")) {
+        if (comment.contains("|")) {
             comment = comment.split("\\|")[1];
         }
         tvComment.setText("                 " + comment);
         tvTime.setText(UIUtils.stampToDates(dataBean.getShow_time()));
         tvLook.setText("已浏览" + dataBean.getDummy_click_statistics());
-        rvImgList.addItemDecoration(new SpacesItemDecoration(6));
+        if (rvImgList.getItemDecorationCount() == 0) {
+            rvImgList.addItemDecoration(new SpacesItemDecoration(6));
+        }
         rvImgList.setAdapter(new ImgAdapter(context, dataBean.getItempic(), R.layout.img_list_item));
         // Visibility is set on both branches because recycled holders keep their last state. Only
         // the row at index 19 shows the link.

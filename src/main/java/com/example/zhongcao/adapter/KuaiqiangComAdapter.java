@@ -60,6 +60,8 @@ public class KuaiqiangComAdapter extends BaseAdapter<kuaiqiangBean.DataBean> {
             // reused row does not keep another state's visibility.
             tv_grab_type.setVisibility(View.VISIBLE);
             tv_grab_type.setText("即将开抢");
+            tv_grab_type.setBackgroundResource(R.drawable.shape_button_orange);
+            tv_grab_type.setAlpha(1f);
             tv_xiaoliangs.setVisibility(View.GONE);
             tv_jianshu.setVisibility(View.GONE);
         } else if ("2".equals(grab_type)) {
