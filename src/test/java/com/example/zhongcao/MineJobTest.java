@@ -171,12 +171,12 @@ public class MineJobTest {
             s.findViewById(R.id.rl_clean_cach).performClick();
             Dialog ask = ShadowDialog.getLatestDialog();
             assertEquals("您确定要清除缓存吗？", text(ask.findViewById(R.id.tv)));
+            assertTrue(in.exists() && ext.exists()); // cancel kept them
             ask.findViewById(button).performClick();
             assertFalse(ask.isShowing());
         }
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        assertTrue(in.exists() && ext.exists()); // cancel kept them; the clear runs on its thread
         TestSupport.waitUntil(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0K", text(size));
         assertFalse(loading.isShowing());

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import butterknife.internal.DebouncingOnClickListener;
 import stubserver.ApiServer;
 
@@ -66,10 +68,14 @@ public final class TestSupport {
         }
     }
 
-    /** Lets pending requests come back when there is nothing in particular to wait for. */
+    /** Runs the main looper until no request is in flight and the answers have been handled. */
     public static void settle() {
-        for (int i = 0; i < 25; i++) {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
