@@ -102,11 +102,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public void stopTurning() {
-        turning = false;
-        cancelTurn();
-    }
-
     private void scheduleTurn() {
         cancelTurn();
         if (turning && turningTime > 0) {

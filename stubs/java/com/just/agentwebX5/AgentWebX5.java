@@ -137,11 +137,6 @@ public class AgentWebX5 {
         return webLifeCycle;
     }
 
-    /** The X5 WebView, or null before ready() and after onDestroy(). */
-    public WebView getWebView() {
-        return webView;
-    }
-
     /** The back key goes back in the page history when there is one; true if it did. */
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {

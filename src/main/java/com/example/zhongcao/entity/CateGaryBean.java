@@ -12,10 +12,6 @@ public class CateGaryBean {
         return general_classify;
     }
 
-    public void setGeneral_classify(List<GeneralClassifyBean> general_classify) {
-        this.general_classify = general_classify;
-    }
-
     /**
      * select is list UI state, not part of the JSON.
      */
@@ -29,24 +25,12 @@ public class CateGaryBean {
             return cid;
         }
 
-        public void setCid(String cid) {
-            this.cid = cid;
-        }
-
         public String getMain_name() {
             return main_name;
         }
 
-        public void setMain_name(String main_name) {
-            this.main_name = main_name;
-        }
-
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         public boolean isSelect() {
@@ -65,16 +49,8 @@ public class CateGaryBean {
                 return next_name;
             }
 
-            public void setNext_name(String next_name) {
-                this.next_name = next_name;
-            }
-
             public List<InfoBean> getInfo() {
                 return info;
-            }
-
-            public void setInfo(List<InfoBean> info) {
-                this.info = info;
             }
 
             public static class InfoBean {
@@ -85,16 +61,8 @@ public class CateGaryBean {
                     return son_name;
                 }
 
-                public void setSon_name(String son_name) {
-                    this.son_name = son_name;
-                }
-
                 public String getImgurl() {
                     return imgurl;
-                }
-
-                public void setImgurl(String imgurl) {
-                    this.imgurl = imgurl;
                 }
             }
         }

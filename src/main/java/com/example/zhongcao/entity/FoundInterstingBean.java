@@ -13,10 +13,6 @@ public class FoundInterstingBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String id;
         private String name;
@@ -27,32 +23,16 @@ public class FoundInterstingBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getImage() {
             return image;
         }
 
-        public void setImage(String image) {
-            this.image = image;
-        }
-
         public String getShow_text() {
             return show_text;
-        }
-
-        public void setShow_text(String show_text) {
-            this.show_text = show_text;
         }
     }
 }

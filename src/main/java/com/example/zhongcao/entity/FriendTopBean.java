@@ -12,10 +12,6 @@ public class FriendTopBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String itemid;
         private String itemtitle;
@@ -30,64 +26,32 @@ public class FriendTopBean {
             return itemid;
         }
 
-        public void setItemid(String itemid) {
-            this.itemid = itemid;
-        }
-
         public String getItemtitle() {
             return itemtitle;
-        }
-
-        public void setItemtitle(String itemtitle) {
-            this.itemtitle = itemtitle;
         }
 
         public String getItempic() {
             return itempic;
         }
 
-        public void setItempic(String itempic) {
-            this.itempic = itempic;
-        }
-
         public String getItemendprice() {
             return itemendprice;
-        }
-
-        public void setItemendprice(String itemendprice) {
-            this.itemendprice = itemendprice;
         }
 
         public String getCouponmoney() {
             return couponmoney;
         }
 
-        public void setCouponmoney(String couponmoney) {
-            this.couponmoney = couponmoney;
-        }
-
         public String getTkmoney() {
             return tkmoney;
-        }
-
-        public void setTkmoney(String tkmoney) {
-            this.tkmoney = tkmoney;
         }
 
         public String getItemsale() {
             return itemsale;
         }
 
-        public void setItemsale(String itemsale) {
-            this.itemsale = itemsale;
-        }
-
         public String getShoptype() {
             return shoptype;
-        }
-
-        public void setShoptype(String shoptype) {
-            this.shoptype = shoptype;
         }
     }
 }

@@ -13,16 +13,8 @@ public class HomeBean {
         return item_info;
     }
 
-    public void setItem_info(List<HomeTopBean.ItemInfoBean> item_info) {
-        this.item_info = item_info;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -40,72 +32,36 @@ public class HomeBean {
             return itemid;
         }
 
-        public void setItemid(String itemid) {
-            this.itemid = itemid;
-        }
-
         public String getItemtitle() {
             return itemtitle;
-        }
-
-        public void setItemtitle(String itemtitle) {
-            this.itemtitle = itemtitle;
         }
 
         public String getItempic() {
             return itempic;
         }
 
-        public void setItempic(String itempic) {
-            this.itempic = itempic;
-        }
-
         public String getItemendprice() {
             return itemendprice;
-        }
-
-        public void setItemendprice(String itemendprice) {
-            this.itemendprice = itemendprice;
         }
 
         public String getCouponmoney() {
             return couponmoney;
         }
 
-        public void setCouponmoney(String couponmoney) {
-            this.couponmoney = couponmoney;
-        }
-
         public String getTkmoney() {
             return tkmoney;
-        }
-
-        public void setTkmoney(String tkmoney) {
-            this.tkmoney = tkmoney;
         }
 
         public String getItemsale() {
             return itemsale;
         }
 
-        public void setItemsale(String itemsale) {
-            this.itemsale = itemsale;
-        }
-
         public String getShoptype() {
             return shoptype;
         }
 
-        public void setShoptype(String shoptype) {
-            this.shoptype = shoptype;
-        }
-
         public String getItemsale2() {
             return itemsale2;
-        }
-
-        public void setItemsale2(String itemsale2) {
-            this.itemsale2 = itemsale2;
         }
     }
 }

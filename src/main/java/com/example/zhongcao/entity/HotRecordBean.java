@@ -12,10 +12,6 @@ public class HotRecordBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String keyword;
 

@@ -15,24 +15,12 @@ public class SearchBean {
         return min_id;
     }
 
-    public void setMin_id(int min_id) {
-        this.min_id = min_id;
-    }
-
     public int getTb_p() {
         return tb_p;
     }
 
-    public void setTb_p(int tb_p) {
-        this.tb_p = tb_p;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -110,10 +98,6 @@ public class SearchBean {
             return tkmoney;
         }
 
-        public void setTkmoney(String tkmoney) {
-            this.tkmoney = tkmoney;
-        }
-
         public String getTkrates() {
             return tkrates;
         }
@@ -148,10 +132,6 @@ public class SearchBean {
 
         public String getItem_from() {
             return item_from;
-        }
-
-        public void setItem_from(String item_from) {
-            this.item_from = item_from;
         }
     }
 }

@@ -11,15 +11,7 @@ public class SignSearchBean {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getItem_id() {
         return item_id;
-    }
-
-    public void setItem_id(String item_id) {
-        this.item_id = item_id;
     }
 }

@@ -13,10 +13,6 @@ public class changGaoyongBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * coupon_click_url comes from the JSON; position and imglist are filled by the app when the
      * bean is used to pass an image list to PhotoBrowseActivity.
@@ -30,10 +26,6 @@ public class changGaoyongBean {
 
         public String getCoupon_click_url() {
             return coupon_click_url;
-        }
-
-        public void setCoupon_click_url(String coupon_click_url) {
-            this.coupon_click_url = coupon_click_url;
         }
 
         public String getPosition() {

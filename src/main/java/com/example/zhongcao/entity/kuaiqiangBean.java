@@ -13,10 +13,6 @@ public class kuaiqiangBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private static final long serialVersionUID = 1L;
 
@@ -35,40 +31,20 @@ public class kuaiqiangBean {
             return itemid;
         }
 
-        public void setItemid(String itemid) {
-            this.itemid = itemid;
-        }
-
         public String getItemshorttitle() {
             return itemshorttitle;
-        }
-
-        public void setItemshorttitle(String itemshorttitle) {
-            this.itemshorttitle = itemshorttitle;
         }
 
         public String getItempic() {
             return itempic;
         }
 
-        public void setItempic(String itempic) {
-            this.itempic = itempic;
-        }
-
         public String getItemendprice() {
             return itemendprice;
         }
 
-        public void setItemendprice(String itemendprice) {
-            this.itemendprice = itemendprice;
-        }
-
         public String getCouponmoney() {
             return couponmoney;
-        }
-
-        public void setCouponmoney(String couponmoney) {
-            this.couponmoney = couponmoney;
         }
 
         public String getTkmoney() {
@@ -83,16 +59,8 @@ public class kuaiqiangBean {
             return todaysale;
         }
 
-        public void setTodaysale(String todaysale) {
-            this.todaysale = todaysale;
-        }
-
         public String getShort_itemdesc() {
             return short_itemdesc;
-        }
-
-        public void setShort_itemdesc(String short_itemdesc) {
-            this.short_itemdesc = short_itemdesc;
         }
 
         public String getGrab_type() {

@@ -16,24 +16,12 @@ public class AlibcShowParams {
     public AlibcShowParams() {
     }
 
-    public OpenType getOpenType() {
-        return openType;
-    }
-
     public void setOpenType(OpenType openType) {
         this.openType = openType;
     }
 
-    public String getClientType() {
-        return clientType;
-    }
-
     public void setClientType(String clientType) {
         this.clientType = clientType;
-    }
-
-    public String getBackUrl() {
-        return backUrl;
     }
 
     public void setBackUrl(String backUrl) {
