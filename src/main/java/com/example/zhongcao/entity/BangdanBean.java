@@ -12,49 +12,9 @@ public class BangdanBean {
         return data;
     }
 
-    public static class DataBean {
-        private String itemid;
-        private String itemtitle;
-        private String itempic;
-        private String itemendprice;
-        private String couponmoney;
-        private String tkmoney;
-        private String itemsale;
-        private String shoptype;
+    public static class DataBean extends HomeTopBean.ItemInfoBean {
         private String itemsale2;
         private String todaysale;
-
-        public String getItemid() {
-            return itemid;
-        }
-
-        public String getItemtitle() {
-            return itemtitle;
-        }
-
-        public String getItempic() {
-            return itempic;
-        }
-
-        public String getItemendprice() {
-            return itemendprice;
-        }
-
-        public String getCouponmoney() {
-            return couponmoney;
-        }
-
-        public String getTkmoney() {
-            return tkmoney;
-        }
-
-        public String getItemsale() {
-            return itemsale;
-        }
-
-        public String getShoptype() {
-            return shoptype;
-        }
 
         public String getItemsale2() {
             return itemsale2;

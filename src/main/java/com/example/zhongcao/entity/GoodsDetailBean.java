@@ -11,28 +11,13 @@ public class GoodsDetailBean {
         return data;
     }
 
-    public static class DataBean {
-        private String itemtitle;
-        private String itempic;
+    public static class DataBean extends HomeTopBean.ItemInfoBean {
         private String taobao_image;
         private String itemprice;
-        private String itemendprice;
-        private String itemsale;
-        private String couponmoney;
-        private String tkmoney;
         private String shopname;
-        private String shoptype;
         private String itemdesc;
         private String couponstarttime;
         private String couponendtime;
-
-        public String getItemtitle() {
-            return itemtitle;
-        }
-
-        public String getItempic() {
-            return itempic;
-        }
 
         public String getTaobao_image() {
             return taobao_image;
@@ -42,28 +27,8 @@ public class GoodsDetailBean {
             return itemprice;
         }
 
-        public String getItemendprice() {
-            return itemendprice;
-        }
-
-        public String getItemsale() {
-            return itemsale;
-        }
-
-        public String getCouponmoney() {
-            return couponmoney;
-        }
-
-        public String getTkmoney() {
-            return tkmoney;
-        }
-
         public String getShopname() {
             return shopname;
-        }
-
-        public String getShoptype() {
-            return shoptype;
         }
 
         public String getItemdesc() {

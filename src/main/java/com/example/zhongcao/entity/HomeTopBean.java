@@ -1,7 +1,7 @@
 package com.example.zhongcao.entity;
 
 /**
- * Holder of the goods item shape shared by the home page lists (see HomeBean.item_info).
+ * Holder of the goods item shape (see HomeBean.item_info); the item beans of the other lists extend it.
  */
 public class HomeTopBean {
     public static class ItemInfoBean {

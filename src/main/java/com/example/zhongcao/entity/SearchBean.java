@@ -23,44 +23,12 @@ public class SearchBean {
         return data;
     }
 
-    public static class DataBean {
-        private String itemid;
-        private String itemtitle;
-        private String itempic;
+    public static class DataBean extends HomeTopBean.ItemInfoBean {
         private String itemprice;
-        private String itemendprice;
-        private String itemsale;
-        private String couponmoney;
-        private String tkmoney;
         private String tkrates;
-        private String shoptype;
         private String shopname;
         private String sellernick;
         private String item_from;
-
-        public String getItemid() {
-            return itemid;
-        }
-
-        public void setItemid(String itemid) {
-            this.itemid = itemid;
-        }
-
-        public String getItemtitle() {
-            return itemtitle;
-        }
-
-        public void setItemtitle(String itemtitle) {
-            this.itemtitle = itemtitle;
-        }
-
-        public String getItempic() {
-            return itempic;
-        }
-
-        public void setItempic(String itempic) {
-            this.itempic = itempic;
-        }
 
         public String getItemprice() {
             return itemprice;
@@ -70,48 +38,12 @@ public class SearchBean {
             this.itemprice = itemprice;
         }
 
-        public String getItemendprice() {
-            return itemendprice;
-        }
-
-        public void setItemendprice(String itemendprice) {
-            this.itemendprice = itemendprice;
-        }
-
-        public String getItemsale() {
-            return itemsale;
-        }
-
-        public void setItemsale(String itemsale) {
-            this.itemsale = itemsale;
-        }
-
-        public String getCouponmoney() {
-            return couponmoney;
-        }
-
-        public void setCouponmoney(String couponmoney) {
-            this.couponmoney = couponmoney;
-        }
-
-        public String getTkmoney() {
-            return tkmoney;
-        }
-
         public String getTkrates() {
             return tkrates;
         }
 
         public void setTkrates(String tkrates) {
             this.tkrates = tkrates;
-        }
-
-        public String getShoptype() {
-            return shoptype;
-        }
-
-        public void setShoptype(String shoptype) {
-            this.shoptype = shoptype;
         }
 
         public String getShopname() {
