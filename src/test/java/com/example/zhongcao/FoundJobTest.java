@@ -58,9 +58,9 @@ public class FoundJobTest {
         }
     }
 
-    /** J9: header cards, the first post as shown, its buttons, and load-more up to its limit. */
+    /** J9 and J10: header cards, the first post and its buttons, load-more up to its limit, the 20th row's link to all posts, paged to the end. */
     @Test
-    public void foundTabShowsCardsAndFeedAndLoadsMoreAtMostThreeTimes() throws Exception {
+    public void foundTabShowsCardsAndFeedAndLinksToAllPostsAfterItsLimit() throws Exception {
         TestSupport.startApi();
         openFound();
         ViewPager pager = found.findViewById(R.id.view_pager);
@@ -75,6 +75,8 @@ public class FoundJobTest {
         RecyclerView feed = feed();
         assertEquals(5, feed.getAdapter().getItemCount());
         View row = feed.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView outer = found.findViewById(R.id.rv_hotel_guides);
+        assertEquals(outer.getWidth(), outer.findViewHolderForAdapterPosition(1).itemView.getWidth());
         assertEquals("今日爆款！洗衣凝珠 券后只要34元，手慢无", text(row, R.id.html_text));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1797547601000L)), text(row, R.id.tv_time));
         assertEquals("补贴:¥5.1", text(row, R.id.tv_fanli)); // 34 x 25% = 8.5, 60% of it
@@ -85,53 +87,7 @@ public class FoundJobTest {
         images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iamges).performClick();
         assertEquals("1", ((changGaoyongBean.DataBean) next(main, PhotoBrowseActivity.class).getSerializableExtra("dataBean")).getPosition());
         row.findViewById(R.id.ll_xiadan).performClick();
-        TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent buy = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, buy.getAction());
-        assertTrue(buy.getDataString(), buy.getDataString().contains("itemId=587431304786"));
-
-        TwinklingRefreshLayout refresh = found.findViewById(R.id.refresh);
-        refresh.startLoadMore();
-        TestSupport.waitUntil(() -> feed().getAdapter().getItemCount() == 10);
-        assertTrue(TestSupport.texts(feed().findViewHolderForAdapterPosition(5).itemView).contains("补贴:¥2.88"));
-        refresh.startLoadMore();
-        TestSupport.waitUntil(() -> feed().getAdapter().getItemCount() == 12);
-        refresh.startLoadMore();
-        TestSupport.waitUntil(() -> LAST_PAGE.equals(ShadowToast.getTextOfLatestToast()));
-        refresh.startLoadMore();
-        TestSupport.settle();
-        assertEquals("只展示当前最新的15条，更多历史记录请点查看更多", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** J9 "more" and J10: with 2 subjects and 20 posts, the 20th row links to all posts, paged to the end. */
-    @Test
-    public void twentiethPostLinksToAllPostsWhichPageUntilEmpty() throws Exception {
-        JsonObject data = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(ApiServer.DEFAULT_DATA_FILE)),
-                StandardCharsets.UTF_8), JsonObject.class);
-        data.getAsJsonArray("subjects").remove(3);
-        data.getAsJsonArray("subjects").remove(2); // 2 subjects
-        JsonArray posts = data.getAsJsonArray("posts");
-        for (int i = 0; i < 8; i++) {
-            JsonObject copy = posts.get(i).getAsJsonObject().deepCopy();
-            copy.addProperty("show_time", 1700000000 - i);
-            posts.add(copy);
-        }
-        File file = File.createTempFile("found", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty(ApiServer.DATA_PROPERTY, file.getPath());
-        try {
-            own = ApiServer.start();
-        } finally {
-            System.clearProperty(ApiServer.DATA_PROPERTY);
-        }
-        System.setProperty("zhongcao.api", own.baseUrl());
-        openFound();
-        ViewPager pager = found.findViewById(R.id.view_pager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals("3", text(found, R.id.tv_totale));
-        CardPagerAdapter cards = (CardPagerAdapter) pager.getAdapter();
-        assertEquals(text(cards.mViews.get(0), R.id.tv_nice_name), text(cards.mViews.get(2), R.id.tv_nice_name));
+        assertBuyOpensCouponLink(main, "587431304786");
 
         TwinklingRefreshLayout refresh = found.findViewById(R.id.refresh);
         for (int pages = 2; pages <= 4; pages++) {
@@ -140,6 +96,11 @@ public class FoundJobTest {
             TestSupport.waitUntil(() -> feed().getAdapter().getItemCount() == rows);
         }
         TestSupport.settle();
+        assertTrue(TestSupport.texts(feed().findViewHolderForAdapterPosition(5).itemView).contains("补贴:¥2.88"));
+        refresh.startLoadMore();
+        TestSupport.settle();
+        assertEquals("只展示当前最新的15条，更多历史记录请点查看更多", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, feed().getAdapter().getItemCount());
         assertEquals(View.GONE, feed().findViewHolderForAdapterPosition(18).itemView.findViewById(R.id.tv_bottom).getVisibility());
         View more = feed().findViewHolderForAdapterPosition(19).itemView.findViewById(R.id.tv_bottom);
         assertEquals(View.VISIBLE, more.getVisibility());
@@ -163,8 +124,48 @@ public class FoundJobTest {
         assertEquals("补贴:¥5.1", text(first, R.id.tv_fanli));
         assertEquals("拍下自动减15元", text(first, R.id.tv_comment).trim());
         assertEquals(1, ((RecyclerView) first.findViewById(R.id.rv_img_list)).getItemDecorationCount());
+        first.findViewById(R.id.ll_xiadan).performClick();
+        assertBuyOpensCouponLink(all, "587431304786");
         all.findViewById(R.id.view_head_back).performClick();
         assertTrue(all.isFinishing());
+    }
+
+    /** J9 with 2 subjects and 12 posts: the first card repeats as the third; an empty page ends the feed. */
+    @Test
+    public void twoSubjectsRepeatTheFirstCardAndAShortFeedEndsOnAnEmptyPage() throws Exception {
+        JsonObject data = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(ApiServer.DEFAULT_DATA_FILE)),
+                StandardCharsets.UTF_8), JsonObject.class);
+        data.getAsJsonArray("subjects").remove(3);
+        data.getAsJsonArray("subjects").remove(2); // 2 subjects
+        JsonArray posts = data.getAsJsonArray("posts");
+        while (posts.size() > 12) {
+            posts.remove(12);
+        }
+        File file = File.createTempFile("found", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(ApiServer.DATA_PROPERTY, file.getPath());
+        try {
+            own = ApiServer.start();
+        } finally {
+            System.clearProperty(ApiServer.DATA_PROPERTY);
+        }
+        System.setProperty("zhongcao.api", own.baseUrl());
+        openFound();
+        ViewPager pager = found.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("3", text(found, R.id.tv_totale));
+        CardPagerAdapter cards = (CardPagerAdapter) pager.getAdapter();
+        assertEquals(text(cards.mViews.get(0), R.id.tv_nice_name), text(cards.mViews.get(2), R.id.tv_nice_name));
+
+        TwinklingRefreshLayout refresh = found.findViewById(R.id.refresh);
+        refresh.startLoadMore();
+        TestSupport.waitUntil(() -> feed().getAdapter().getItemCount() == 10);
+        refresh.startLoadMore();
+        TestSupport.waitUntil(() -> feed().getAdapter().getItemCount() == 12);
+        refresh.startLoadMore();
+        TestSupport.waitUntil(() -> LAST_PAGE.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, feed().getAdapter().getItemCount());
     }
 
     /** J11: a card opens its subject's goods in a 2-column grid; a row opens the goods page. */
@@ -183,6 +184,7 @@ public class FoundJobTest {
         assertEquals(7, rv.getAdapter().getItemCount());
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(Arrays.asList("清爽防晒霜SPF50+隔离紫外线", "¥49", "已售7.2万", "券20"), TestSupport.texts(row).subList(0, 4));
+        assertEquals("约补 ¥8.23", text(row, R.id.tv_fan_money)); // 60% of tkmoney 13.72
         row.findViewById(R.id.ll_item_layout).performClick();
         assertEquals("655118933611", next(top, NewPurchaseActivity.class).getStringExtra("itemid"));
         top.findViewById(R.id.view_head_back).performClick();
@@ -224,6 +226,13 @@ public class FoundJobTest {
         RecyclerView outer = found.findViewById(R.id.rv_hotel_guides);
         RecyclerView.ViewHolder body = outer.findViewHolderForAdapterPosition(1);
         return body == null ? null : (RecyclerView) body.itemView.findViewById(R.id.rv_hotel_list);
+    }
+
+    private static void assertBuyOpensCouponLink(Activity from, String itemId) {
+        TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent buy = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, buy.getAction());
+        assertTrue(buy.getDataString(), buy.getDataString().contains("itemId=" + itemId));
     }
 
     private static Intent next(Activity from, Class<? extends Activity> screen) {

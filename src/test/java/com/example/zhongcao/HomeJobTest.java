@@ -67,6 +67,7 @@ public class HomeJobTest {
 
         // body list: data rows with price, coupon, subsidy, sales; a row opens its detail screen
         RecyclerView body = holder(home, 1).findViewById(R.id.rv_goods);
+        assertEquals(home.getWidth(), holder(home, 1).getWidth());
         assertEquals(20, body.getAdapter().getItemCount());
         HomeBean.DataBean data = bean.getData().get(2);
         View row = holder(body, 2);

@@ -92,6 +92,8 @@ public class MineJobTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.tencent.mm", share.getPackage());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("蚂蚁种草APP"));
+        assertEquals(share.toUri(0), click(a, R.id.fenxiang).toUri(0)); // 分享给好友 = the share row
+        assertWeb(click(a, R.id.guanyu), "https://www.kancloud.cn/demo/help/1115310", "about");
         assertStarts(FanliFlowActivity.class, click(a, R.id.ll_wenda));
         assertStarts(FanliFlowActivity.class, click(a, R.id.iv_banner));
     }

@@ -246,6 +246,10 @@ public class SearchJobTest {
         search(a, " ", R.id.search_comfirm);
         assertEquals("请输入需要搜索的宝贝名关键词", ShadowToast.getTextOfLatestToast());
         assertEquals(10, rows(a).size());
+        search(a, "无此宝贝", R.id.search_comfirm); // no hits: the toast and no rows left on screen
+        waitToast(LOST);
+        TestSupport.settle();
+        assertEquals(0, rv.getChildCount());
     }
 
     private static String name(View row) {
@@ -276,6 +280,12 @@ public class SearchJobTest {
         assertEquals(View.VISIBLE, row(left, 1).findViewById(R.id.tv_mulu_line).getVisibility());
         assertEquals(Color.parseColor("#ff613e"), ((TextView) row(left, 1).findViewById(R.id.tv_mulu_name)).getCurrentTextColor());
         assertEquals(View.GONE, row(left, 0).findViewById(R.id.tv_mulu_line).getVisibility());
+        click(row(left, 5)); // two more choices, then 男装 again: only the chosen row stays orange
+        click(row(left, 6));
+        for (int i = 0; i < 7; i++) {
+            assertEquals(Color.parseColor(i == 6 ? "#ff613e" : "#333333"), ((TextView) row(left, i).findViewById(R.id.tv_mulu_name)).getCurrentTextColor());
+        }
+        click(row(left, 1));
         assertEquals(Arrays.asList("上衣", "裤装"), Arrays.asList(name(row(right, 0)), name(row(right, 1))));
         click(row(row(right, 1).findViewById(R.id.rv_dride), 0));
         searchWordCompliteActivity a = follow(c, searchWordCompliteActivity.class);

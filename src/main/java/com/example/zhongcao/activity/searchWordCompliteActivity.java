@@ -194,6 +194,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
                     //搜索
                     UIUtils.hideSoftInput(searchWordCompliteActivity.this);
                     if (!UIUtils.isListEmpty(searchAdapter.getData())) searchAdapter.getData().clear();
+                    searchAdapter.notifyDataSetChanged();
                     page = 1;
                     tbp = 1;
                     sortparams = 0;
@@ -208,6 +209,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
                 break;
             case R.id.tv_zonghe:
                 if (!UIUtils.isListEmpty(searchAdapter.getData())) searchAdapter.getData().clear();
+                searchAdapter.notifyDataSetChanged();
                 page = 1;
                 tbp = 1;
                 sortparams = 0;
@@ -220,6 +222,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
                 break;
             case R.id.tv_xiaoliang:
                 if (!UIUtils.isListEmpty(searchAdapter.getData())) searchAdapter.getData().clear();
+                searchAdapter.notifyDataSetChanged();
                 page = 1;
                 tbp = 1;
                 if (!TextUtils.isEmpty(cid)) {
@@ -235,6 +238,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
                 break;
             case R.id.tv_renqi:
                 if (!UIUtils.isListEmpty(searchAdapter.getData())) searchAdapter.getData().clear();
+                searchAdapter.notifyDataSetChanged();
                 page = 1;
                 tbp = 1;
                 if (!TextUtils.isEmpty(cid)) {
@@ -248,6 +252,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
                 break;
             case R.id.rl_butie:
                 if (!UIUtils.isListEmpty(searchAdapter.getData())) searchAdapter.getData().clear();
+                searchAdapter.notifyDataSetChanged();
                 page = 1;
                 tbp = 1;
                 if (!TextUtils.isEmpty(cid)) {

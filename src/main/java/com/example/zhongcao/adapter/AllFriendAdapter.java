@@ -96,7 +96,7 @@ public class AllFriendAdapter  extends BaseAdapter {
         llXiadan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                UIUtils.changGaoyong(context, bean.getItemid());
             }
         });
 

@@ -68,10 +68,10 @@ public class FoundNewQuestionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case HEAD_ITEM://头布局
-                View view = LayoutInflater.from(Context).inflate(R.layout.found_hotel_guides_new_head, null);
+                View view = LayoutInflater.from(Context).inflate(R.layout.found_hotel_guides_new_head, parent, false);
                 return new HeadViewHolder(view);
             case MAIN_ITEM://主体
-                View view1 = LayoutInflater.from(Context).inflate(R.layout.found_hotel_guides_bottom, null);
+                View view1 = LayoutInflater.from(Context).inflate(R.layout.found_hotel_guides_bottom, parent, false);
                 return new BodyViewHolder(view1);
         }
         // Not reached, since getItemViewType only returns HEAD_ITEM or MAIN_ITEM.

@@ -48,8 +48,8 @@ public class FriendTopAdapter extends BaseAdapter<FriendTopBean.DataBean> {
         tvPrice.setText("¥" + topData.getItemendprice());
         tvXiaoliang.setText("已售" + UIUtils.formatBigNum(topData.getItemsale()));
         tvCoupon.setText("券" + topData.getCouponmoney());
-        // tkmoney is shown as received, without passing through UIUtils.getUserMoney.
-        tvFanMoney.setText("约补 ¥" + topData.getTkmoney());
+        // tkmoney passes through UIUtils.getUserMoney before display.
+        tvFanMoney.setText("约补 ¥" + UIUtils.getUserMoney(topData.getTkmoney()));
         llItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -86,10 +86,10 @@ public class HomeAdapterCopy extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case HEAD_ITEM:
-                View view = LayoutInflater.from(activity).inflate(R.layout.found_head_item, null);
+                View view = LayoutInflater.from(activity).inflate(R.layout.found_head_item, parent, false);
                 return new HeadViewHolder(view);
             case MAIN_ITEM:
-                View view1 = LayoutInflater.from(activity).inflate(R.layout.found_bottom_item, null);
+                View view1 = LayoutInflater.from(activity).inflate(R.layout.found_bottom_item, parent, false);
                 return new BodyViewHolder(view1);
         }
         return null;

@@ -38,7 +38,7 @@ public class LeftAdapter extends BaseAdapter{
         final LinearLayout root_layout = (LinearLayout) holder.getView(R.id.root_layout);
         tv_mulu_name.setText(classesBean.getMain_name());
         // Rows other than defItem have their select flag cleared here, so binding changes the
-        // shared beans. Their colours are not reset; only the line is hidden.
+        // shared beans, and they take the unselected colours with the line hidden.
         if(defItem != -1){
             if(defItem == position){
                 if(classesBean.isSelect()){
@@ -52,6 +52,8 @@ public class LeftAdapter extends BaseAdapter{
                 }
             }else{
                 classesBean.setSelect(false);
+                tv_mulu_name.setTextColor(Color.parseColor("#333333"));
+                root_layout.setBackgroundColor(Color.parseColor("#999999"));
                 tv_mulu_line.setVisibility(View.GONE);
             }
         }

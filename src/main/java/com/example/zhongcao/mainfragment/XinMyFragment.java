@@ -158,7 +158,7 @@ public class XinMyFragment extends BaseFrament {
         fenxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                onViewClicked(llShare);
             }
         });
         touImage.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class XinMyFragment extends BaseFrament {
         guanyu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                onViewClicked(llAbout);
             }
         });
     }
