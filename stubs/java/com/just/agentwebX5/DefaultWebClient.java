@@ -2,8 +2,7 @@
  * Stand-in for AgentWebX5 (com.just.agentwebX5), written for this project from its callers: the
  * WebViewClient that AgentWebX5 puts on its WebView. The app's own WebViewClient decides first;
  * web links then load in the WebView, and links for other apps (other url schemes) are opened,
- * asked about or refused as OpenOtherPageWays says. Page start/finish, resource and error
- * callbacks are passed on to the app's client.
+ * asked about or refused as OpenOtherPageWays says.
  */
 package com.just.agentwebX5;
 
@@ -12,13 +11,9 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 
-import com.tencent.smtt.export.external.interfaces.WebResourceError;
-import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
-import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -132,50 +127,5 @@ public class DefaultWebClient extends WebViewClient {
         } catch (ActivityNotFoundException e) {
             Log.w(TAG, "no app for " + intent, e);
         }
-    }
-
-    @Override
-    public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        if (delegate != null) {
-            delegate.onPageStarted(view, url, favicon);
-        }
-    }
-
-    @Override
-    public void onPageFinished(WebView view, String url) {
-        if (delegate != null) {
-            delegate.onPageFinished(view, url);
-        }
-    }
-
-    @Override
-    public void onLoadResource(WebView view, String url) {
-        if (delegate != null) {
-            delegate.onLoadResource(view, url);
-        }
-    }
-
-    @Override
-    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (delegate != null) {
-            delegate.onReceivedError(view, errorCode, description, failingUrl);
-        }
-    }
-
-    @Override
-    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        if (delegate != null) {
-            delegate.onReceivedError(view, request, error);
-        }
-    }
-
-    @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        return delegate != null ? delegate.shouldInterceptRequest(view, url) : null;
-    }
-
-    @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        return delegate != null ? delegate.shouldInterceptRequest(view, request) : null;
     }
 }
