@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
@@ -48,12 +49,14 @@ public class BangdanJobTest {
 
     private static final String[] TITLES = {"全部", "女装", "男装", "内衣", "美妆", "配饰", "鞋品", "箱包", "儿童", "母婴", "居家", "美食", "数码", "家电", "车品", "文体", "其他"};
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private BangdanFragment bangdan;
 
     private void openRanking() {
         TestSupport.startApi();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.tv_tab_bangdan).performClick();
         TestSupport.settle();
         bangdan = (BangdanFragment) activity.getCurrentFragment();
@@ -217,6 +220,18 @@ public class BangdanJobTest {
             TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("榜单失败", ShadowToast.getTextOfLatestToast());
             assertFalse(spinner(0).isRefreshing());
+
+            // A load that fails after the screen is gone shows nothing.
+            ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+            System.setProperty("zhongcao.api", "http://127.0.0.1:" + silent.getLocalPort());
+            ShadowToast.reset();
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(spinner(0))).onRefresh();
+            controller.pause().stop().destroy();
+            silent.close();
+            TestSupport.settle();
+            assertEquals(0, ShadowToast.shownToastCount());
         } finally {
             TestSupport.startApi();
         }

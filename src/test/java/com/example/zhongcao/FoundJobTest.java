@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -166,6 +168,26 @@ public class FoundJobTest {
         refresh.startLoadMore();
         TestSupport.waitUntil(() -> LAST_PAGE.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, feed().getAdapter().getItemCount());
+    }
+
+    /** J9 when the header request fails: a toast, and the next load-more asks for the header again. */
+    @Test
+    public void failedHeaderShowsAToastAndLoadMoreAsksForItAgain() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        System.setProperty("zhongcao.api", "http://127.0.0.1:" + socket.getLocalPort());
+        socket.close();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle();
+        ShadowToast.reset();
+        main.findViewById(R.id.tv_tab_found).performClick();
+        TestSupport.settle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
+        found = main.getCurrentFragment().getView();
+        TestSupport.startApi();
+        ((TwinklingRefreshLayout) found.findViewById(R.id.refresh)).startLoadMore();
+        TestSupport.waitUntil(() -> feed() != null && feed().getAdapter().getItemCount() == 5);
+        assertEquals(4, ((ViewPager) found.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     /** J11: a card opens its subject's goods in a 2-column grid; a row opens the goods page. */

@@ -74,6 +74,7 @@ public class Bangdan0Ziragment extends BaseFramentEventbus {
      * off. With sale_type "2" the path ends in /sale_type/2/cid/0.
      */
     private void getRequestdata() {
+        final String type = sale_type;
         refresh.setRefreshing(true);
         OkHttpUtils.post()
                 .url("http://v2.api.haodanku.com/sales_list/apikey/YOUR_API_KEY/sale_type/" + sale_type + "" +
@@ -82,6 +83,9 @@ public class Bangdan0Ziragment extends BaseFramentEventbus {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "榜单失败", Toast.LENGTH_SHORT).show();
                         Log.d("ContentValues", "onError: " + e);
                         refresh.setRefreshing(false);
@@ -90,10 +94,10 @@ public class Bangdan0Ziragment extends BaseFramentEventbus {
                     @Override
                     public void onResponse(String response, int id) {
                         // Each success builds a new adapter, so the list is replaced, not
-                        // appended. sale_type is read when the response arrives, not when the
-                        // request was sent.
+                        // appended. The adapter gets the sale_type the request was sent
+                        // with.
                         List<BangdanBean.DataBean> data = new Gson().fromJson(response.toString(), BangdanBean.class).getData();
-                        bangdanComAdapter = new BangdanComAdapter(getActivity(), data, R.layout.bangdan_list_item, sale_type);
+                        bangdanComAdapter = new BangdanComAdapter(getActivity(), data, R.layout.bangdan_list_item, type);
                         rlBangdan.setAdapter(bangdanComAdapter);
                         refresh.setRefreshing(false);
                     }

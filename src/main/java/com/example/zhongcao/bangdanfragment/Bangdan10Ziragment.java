@@ -76,6 +76,7 @@ public class Bangdan10Ziragment extends BaseFramentEventbus {
      * off. With sale_type "3" the path ends in /sale_type/3/cid/10.
      */
     private void getRequestdata() {
+        final String type = sale_type;
         refresh.setRefreshing(true);
         OkHttpUtils.post()
                 .url("http://v2.api.haodanku.com/sales_list/apikey/YOUR_API_KEY/sale_type/" + sale_type + "" +
@@ -84,6 +85,9 @@ public class Bangdan10Ziragment extends BaseFramentEventbus {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show();
                         Log.d("ContentValues", "onError: " + e);
                         refresh.setRefreshing(false);
@@ -93,10 +97,10 @@ public class Bangdan10Ziragment extends BaseFramentEventbus {
                     public void onResponse(String response, int id) {
                         Log.d("aaaaaa", "onResponse: " + response.toString());
                         // Each success builds a new adapter, so the whole list is replaced rather
-                        // than appended. sale_type is read when the response arrives, not when the
-                        // request was sent.
+                        // than appended. The adapter gets the sale_type the request was sent
+                        // with.
                         List<BangdanBean.DataBean> data = new Gson().fromJson(response.toString(), BangdanBean.class).getData();
-                        bangdanComAdapter = new BangdanComAdapter(getActivity(), data, R.layout.bangdan_list_item, sale_type);
+                        bangdanComAdapter = new BangdanComAdapter(getActivity(), data, R.layout.bangdan_list_item, type);
                         rlBangdan.setAdapter(bangdanComAdapter);
                         refresh.setRefreshing(false);
                     }

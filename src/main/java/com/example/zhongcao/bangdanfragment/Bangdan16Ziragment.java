@@ -71,6 +71,7 @@ public class Bangdan16Ziragment extends BaseFramentEventbus {
     }
 
     private void getRequestdata() {
+        final String type = sale_type;
         // Turned on here so the spinner also shows for the first load and for event reloads, not
         // only for pull-to-refresh. Both callbacks turn it off.
         refresh.setRefreshing(true);
@@ -80,6 +81,9 @@ public class Bangdan16Ziragment extends BaseFramentEventbus {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show();
                         Log.d("ContentValues", "onError: " + e);
                         refresh.setRefreshing(false);
@@ -90,9 +94,9 @@ public class Bangdan16Ziragment extends BaseFramentEventbus {
                         Log.d("aaaaaa", "onResponse: " + s.toString());
                         BangdanBean requestdata = new Gson().fromJson(s.toString(), BangdanBean.class);
                         List<BangdanBean.DataBean> data = requestdata.getData();
-                        // Each response replaces the whole adapter, which gets sale_type as it is
-                        // when the response arrives.
-                        bangdanComAdapter = new BangdanComAdapter(getActivity(), data, R.layout.bangdan_list_item, sale_type);
+                        // Each response replaces the whole adapter, which gets the sale_type the
+                        // request was sent with.
+                        bangdanComAdapter = new BangdanComAdapter(getActivity(), data, R.layout.bangdan_list_item, type);
                         rlBangdan.setAdapter(bangdanComAdapter);
                         refresh.setRefreshing(false);
                     }

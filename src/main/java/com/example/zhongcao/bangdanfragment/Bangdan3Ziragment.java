@@ -92,6 +92,7 @@ public class Bangdan3Ziragment extends BaseFramentEventbus {
      * adapter, so the list is replaced, not appended to.
      */
     private void getRequestdata() {
+        final String type = sale_type;
         refresh.setRefreshing(true);
         // The category stays 3 and only sale_type changes. For example, sale_type "2" gives
         // .../sale_type/2/cid/3.
@@ -100,6 +101,9 @@ public class Bangdan3Ziragment extends BaseFramentEventbus {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show();
                         Log.d("ContentValues", "onError: " + e);
                         refresh.setRefreshing(false);
@@ -109,7 +113,7 @@ public class Bangdan3Ziragment extends BaseFramentEventbus {
                         Log.d("aaaaaa", "onResponse: " + response.toString());
                         BangdanBean bangdanBean = new Gson().fromJson(response.toString(), BangdanBean.class);
                         List<BangdanBean.DataBean> data = bangdanBean.getData();
-                        bangdanComAdapter = new BangdanComAdapter(getActivity(), data, R.layout.bangdan_list_item,sale_type);
+                        bangdanComAdapter = new BangdanComAdapter(getActivity(), data, R.layout.bangdan_list_item,type);
                         rlBangdan.setAdapter(bangdanComAdapter);
                         refresh.setRefreshing(false);
                     }

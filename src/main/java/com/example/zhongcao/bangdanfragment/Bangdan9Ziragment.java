@@ -84,9 +84,10 @@ public class Bangdan9Ziragment extends BaseFramentEventbus {
 
     /**
      * Each call builds a new adapter and replaces the old one, so results are never appended.
-     * sale_type goes into both the URL and the adapter, so both always match.
+     * The sale_type at the call goes into both the URL and the adapter, so both match.
      */
     private void getRequestdata() {
+        final String type = sale_type;
 
         // The spinner is turned on before the request; onError and onResponse both turn it off.
         refresh.setRefreshing(true);
@@ -98,6 +99,9 @@ public class Bangdan9Ziragment extends BaseFramentEventbus {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show();
                         Log.d(TAG, "onError: " + e);
                         refresh.setRefreshing(false);
@@ -109,7 +113,7 @@ public class Bangdan9Ziragment extends BaseFramentEventbus {
                         Gson gson = new Gson();
                         BangdanBean bangdanBean = gson.fromJson(response.toString(), BangdanBean.class);
                         List<BangdanBean.DataBean> data = bangdanBean.getData();
-                        bangdanComAdapter = new BangdanComAdapter(getActivity(), data, R.layout.bangdan_list_item, sale_type);
+                        bangdanComAdapter = new BangdanComAdapter(getActivity(), data, R.layout.bangdan_list_item, type);
                         rlBangdan.setAdapter(bangdanComAdapter);
 
                         refresh.setRefreshing(false);

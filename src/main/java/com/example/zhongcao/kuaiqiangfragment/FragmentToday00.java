@@ -63,6 +63,9 @@ public class FragmentToday00 extends BaseFrament {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // On failure the list stays empty; only a toast and a log entry result.
                         Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
                         Log.d(TAG, "onError: " + e);

@@ -48,6 +48,9 @@ public class Fragmentyestoday10 extends BaseFrament {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
                         Log.d(TAG, "onError: "+e);
                     }

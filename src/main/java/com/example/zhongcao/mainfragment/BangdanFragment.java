@@ -334,8 +334,8 @@ public class BangdanFragment extends BaseFramentEventbus {
 
     /**
      * Reaches TabLayout's private field mTabStrip by reflection. It clears each tab's padding and
-     * gives every tab weight 1 with the given side margins. This depends on the TabLayout class
-     * declaring a field with that exact name.
+     * gives every tab weight 1 with the given side margins. A TabLayout class with no field of that
+     * exact name is left as it is.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
@@ -344,6 +344,7 @@ public class BangdanFragment extends BaseFramentEventbus {
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);

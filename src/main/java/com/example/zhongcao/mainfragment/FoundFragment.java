@@ -91,7 +91,7 @@ public class FoundFragment extends BaseFrament {
                     refresh.finishLoadmore();
 
                 } else {
-                    penyouquan();
+                    intData();
                     count++;
                 }
 
@@ -100,8 +100,8 @@ public class FoundFragment extends BaseFrament {
     }
 
     private void intData() {
-        // The header request runs only on the first call. The first item page is fetched only
-        // after the header comes back non-empty.
+        // The header request runs on the first call, and again after it failed. The first item
+        // page is fetched only after the header comes back non-empty.
         if (isFirst) {
             isFirst = false;
             OkHttpUtils.post().url("http://v2.api.haodanku.com/get_subject/apikey/YOUR_API_KEY")
@@ -114,7 +114,13 @@ public class FoundFragment extends BaseFrament {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            // The next load-more asks for the header again.
+                            isFirst = true;
+                            Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
+                            refresh.finishLoadmore();
                         }
 
                         @Override

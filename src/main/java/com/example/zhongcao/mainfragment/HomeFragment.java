@@ -63,6 +63,9 @@ public class HomeFragment extends BaseFrament {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
 
