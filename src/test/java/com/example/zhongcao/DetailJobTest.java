@@ -18,6 +18,7 @@ import com.example.zhongcao.entity.HomeTopBean;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -196,5 +197,12 @@ public class DetailJobTest {
         assertEquals(View.GONE, unknown.findViewById(R.id.ll_yunfei).getVisibility());
         assertNull(((RecyclerView) unknown.findViewById(R.id.rv_detail)).getAdapter());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        System.setProperty(OkHttpUtils.API_PROPERTY, "http://127.0.0.1:1"); // no network: share does nothing
+        NewPurchaseActivity off = Robolectric.buildActivity(NewPurchaseActivity.class, new Intent().putExtra("itemid", "1")).setup().get();
+        TestSupport.settle();
+        off.findViewById(R.id.iv_share).performClick();
+        assertNull(shadowOf(off).getNextStartedActivity());
+        TestSupport.startApi();
     }
 }

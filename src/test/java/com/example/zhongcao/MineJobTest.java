@@ -183,6 +183,15 @@ public class MineJobTest {
         assertEquals("0K", text(size));
         assertFalse(loading.isShowing());
         assertFalse(in.exists() || in.getParentFile().exists() || ext.exists());
+        File again = write(app.getCacheDir(), "a.bin", 1); // a file written while the clear waits stays
+        ShadowToast.reset();
+        s.findViewById(R.id.rl_clean_cach).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_comfirm).performClick();
+        TestSupport.waitUntil(() -> !again.exists());
+        write(app.getCacheDir(), "late.bin", 2048);
+        TestSupport.waitUntil(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2KB", text(size));
+        assertFalse(loading.isShowing());
 
         assertWeb(click(s, R.id.about_zzp_rl), "https://help.example/about", "about");
         click(s, R.id.about_update);
@@ -230,7 +239,7 @@ public class MineJobTest {
         assertTrue(f.isFinishing());
     }
 
-    /** Loads the url in ll_about, title, progress, back key through history, lifecycle. */
+    /** Loads the url in ll_about, title, progress, back key through history, lifecycle; also with no url. */
     @Test
     public void webScreenLoadsTheUrlAndPassesOnBackAndLifecycle() {
         ActivityController<BrandOutsideWebviewActivity> c = Robolectric.buildActivity(
@@ -263,6 +272,12 @@ public class MineJobTest {
         c.stop().destroy();
         assertTrue(sw.wasDestroyCalled());
         assertEquals(0, holder.getChildCount());
+
+        c = Robolectric.buildActivity(BrandOutsideWebviewActivity.class).setup();
+        c.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        c.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
     }
 
     /** Each type picks its title; any other type or none hides it; iv_back finishes. */

@@ -38,6 +38,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -177,6 +180,7 @@ public class SearchJobTest {
         assertEquals(searchWordCompliteActivity.class.getName(), typed.getComponent().getClassName());
         assertEquals("男", typed.getStringExtra("keyword"));
         assertFalse(s.isFinishing());
+        assertEquals(View.VISIBLE, s.findViewById(R.id.rl_history_record).getVisibility());
 
         TextView chip = (TextView) row(hot, 0);
         click(chip);
@@ -308,5 +312,12 @@ public class SearchJobTest {
         loadMore(a);
         waitToast(LOST);
         assertEquals(5, rows(a).size());
+
+        setStatic(OkHttpUtils.class, "client", new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder() // an error body
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(null, "{\"code\":0,\"msg\":\"error\"}")).build()).build());
+        c = Robolectric.buildActivity(CategaryActivity.class).setup().get();
+        TestSupport.settle();
+        assertNull(((RecyclerView) c.findViewById(R.id.ll_content)).getAdapter());
     }
 }

@@ -150,9 +150,9 @@ public class BrandOutsideWebviewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The web container gets the key first. Only keys it does not consume fall through to the
-        // default activity handling.
-        if (mAgentWebX5.handleKeyEvent(keyCode, event)) {
+        // The web container, when there is one, gets the key first. Only keys it does not consume
+        // fall through to the default activity handling.
+        if (mAgentWebX5 != null && mAgentWebX5.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -161,15 +161,19 @@ public class BrandOutsideWebviewActivity extends BaseActivity {
     @Override
     protected void onPause() {
         // The web view pauses before the activity's own onPause. In onResume it also resumes
-        // before super.
-        mAgentWebX5.getWebLifeCycle().onPause();
+        // before super. Without a url there is no web view to pause, resume or destroy.
+        if (mAgentWebX5 != null) {
+            mAgentWebX5.getWebLifeCycle().onPause();
+        }
         super.onPause();
 
     }
 
     @Override
     protected void onResume() {
-        mAgentWebX5.getWebLifeCycle().onResume();
+        if (mAgentWebX5 != null) {
+            mAgentWebX5.getWebLifeCycle().onResume();
+        }
         super.onResume();
 
     }
@@ -178,7 +182,9 @@ public class BrandOutsideWebviewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The web view is torn down after the activity's own onDestroy.
-        mAgentWebX5.getWebLifeCycle().onDestroy();
+        if (mAgentWebX5 != null) {
+            mAgentWebX5.getWebLifeCycle().onDestroy();
+        }
     }
 
     //activity查看活动规则

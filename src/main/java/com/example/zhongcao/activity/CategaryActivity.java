@@ -10,6 +10,7 @@ import com.example.zhongcao.adapter.CateAdapter;
 import com.example.zhongcao.adapter.LeftAdapter;
 import com.example.zhongcao.base.BaseActivity;
 import com.example.zhongcao.entity.CateGaryBean;
+import com.example.zhongcao.uitls.UIUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -58,11 +59,14 @@ public class CategaryActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("", "onResponse: " + response);
-                        // Assumes the response parses and general_classify has at least one entry.
-                        // The first entry fills the right list at start. Its cid is passed on as a
-                        // string.
+                        // Assumes the response parses. An error body or an empty general_classify
+                        // leaves both lists empty. The first entry fills the right list at start.
+                        // Its cid is passed on as a string.
                         CateGaryBean catebean = new Gson().fromJson(response, CateGaryBean.class);
                         List<CateGaryBean.GeneralClassifyBean> general_classify = catebean.getGeneral_classify();
+                        if (UIUtils.isListEmpty(general_classify)) {
+                            return;
+                        }
                         List<CateGaryBean.GeneralClassifyBean.DataBean> data = general_classify.get(0).getData();
                         cateAdapter = new CateAdapter(CategaryActivity.this, data, R.layout.categary_right_item, "" + general_classify.get(0).getCid());
                         rv_categary_list.setAdapter(cateAdapter);

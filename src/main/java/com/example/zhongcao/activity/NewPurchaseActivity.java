@@ -398,6 +398,9 @@ public class NewPurchaseActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.iv_share:
+                if (data == null) {
+                    break;
+                }
                 Intent share_intent = new Intent(Intent.ACTION_SEND);
                 // The package restriction sends the share only to that one app, skipping the
                 // system chooser.

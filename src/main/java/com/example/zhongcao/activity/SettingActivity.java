@@ -30,7 +30,7 @@ public class SettingActivity extends BaseActivity {
     LoadingProgressDialog lodiag;
     TextView tv_version,tv_cach;
     /**
-     * Runs on the main thread. Message 0 is posted by clearCache once the cache reads as empty; it
+     * Runs on the main thread. Message 0 is posted by clearCache once it has cleared and waited; it
      * refreshes the size label, shows the toast and closes the loading dialog.
      */
     private Handler handler = new Handler() {
@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity {
         dialog.show();
     }
     /**
-     * Worker task: clears the cache, waits 3 seconds, then measures the cache again.
+     * Worker task: clears the cache, waits 3 seconds, then has the handler measure the cache again.
      */
     class clearCache implements Runnable {
 
@@ -153,14 +153,11 @@ public class SettingActivity extends BaseActivity {
             try {
                 CacheDataManager.clearAllCache(SettingActivity.this);
                 Thread.sleep(3000);
-                String totalCacheSize = CacheDataManager.getTotalCacheSize(SettingActivity.this);
-                // The handler message is sent only when the new size text starts with "0".
-                // Otherwise nothing is posted, and any exception in this task is discarded.
-                if (totalCacheSize.startsWith("0")) {
-                    handler.sendEmptyMessage(0);
-                }
+                // The handler message is sent whatever size is left, since files written meanwhile
+                // stay. If this task throws, the loading dialog is only closed.
+                handler.sendEmptyMessage(0);
             } catch (Exception e) {
-
+                lodiag.dismiss();
             }
         }
     }

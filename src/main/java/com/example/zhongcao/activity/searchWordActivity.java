@@ -193,8 +193,11 @@ public class searchWordActivity extends AppCompatActivity {
                     Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
                 } else {
                     // History is updated before the result screen starts, so the saved list
-                    // already includes this keyword.
+                    // already includes this keyword. This screen stays open, so the shown history
+                    // is refreshed too.
                     setResultKeyWord();
+                    hotelHistoryAdapter.notifyDataSetChanged();
+                    rlHistoryRecord.setVisibility(View.VISIBLE);
                     Bundle bundle = new Bundle();
                     bundle.putString("keyword", s);
                     UIUtils.startAct(this, searchWordCompliteActivity.class, bundle);

@@ -203,6 +203,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
                     } else {
                         chaojisearch();
                     }
+                    setviewcolor(tvZonghe, tvXiaoliang, tvRenqi, tv_butie);
                 } else {
                     Toast.makeText(this, "请输入需要搜索的宝贝名关键词", Toast.LENGTH_SHORT).show();
                 }
