@@ -101,6 +101,13 @@ public class ClipboardJobTest {
         assertEquals("中性笔黑色0.5mm学生用12支", text(dialog, R.id.tv_title).trim());
         assertEquals(View.GONE, dialog.findViewById(R.id.rl_coupun).getVisibility());
         assertEquals("淘宝", text(dialog, R.id.tv_store_type));
+
+        // the user leaves before the answer comes: no dialog on the finished screen
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "【纯棉宽松短袖T恤女】"));
+        controller.pause().resume();
+        controller.get().finish();
+        TestSupport.settle();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     private void start() {

@@ -152,8 +152,8 @@ public class ClipboardHelper {
         // Example: tkrates "12.345" gives 0.12345, rounded to 0.12; with an end price of 50 that
         // is 6.0 before fun1.
         double tvStorePrice = UIUtils.fun1(Double.parseDouble(dataBean.getItemendprice()));
-        double tvPriceBuTie = (float) Double.parseDouble(dataBean.getTkrates()) / 100.0F;
-        BigDecimal df = new BigDecimal(tvPriceBuTie).setScale(2, 4);
+        double tvPriceBuTie = Double.parseDouble(dataBean.getTkrates());
+        BigDecimal df = BigDecimal.valueOf(tvPriceBuTie).movePointLeft(2).setScale(2, 4);
         double num = UIUtils.fun1(tvStorePrice * df.doubleValue());
         String butie = num + "";
         tv_butie.setText("补贴¥" + UIUtils.getUserMoney(butie));
@@ -166,8 +166,8 @@ public class ClipboardHelper {
 
         //设置删除线
         tvOranigePrice.setText("¥" + dataBean.getItemprice());
-        // setFlags replaces the paint's whole flag set instead of adding strike-through to it.
-        tvOranigePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, keeping the others.
+        tvOranigePrice.getPaint().setFlags(tvOranigePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //标题 我这里加13个空格，保证标题整体居中
         tvTitle.setText("             " + dataBean.getItemtitle());
@@ -255,8 +255,8 @@ public class ClipboardHelper {
             tv_store_type.setBackgroundResource(R.drawable.four_text_yellow_style);
         }
         double tvStorePrice = UIUtils.fun1(Double.parseDouble(dataBean.getItemendprice()));
-        double tvPriceBuTie = (float) Double.parseDouble(dataBean.getTkrates()) / 100.0F;
-        BigDecimal df = new BigDecimal(tvPriceBuTie).setScale(2, 4);
+        double tvPriceBuTie = Double.parseDouble(dataBean.getTkrates());
+        BigDecimal df = BigDecimal.valueOf(tvPriceBuTie).movePointLeft(2).setScale(2, 4);
         double num = UIUtils.fun1(tvStorePrice * df.doubleValue());
         String butie = num + "";
         tv_butie.setText("约补¥" + UIUtils.getUserMoney(butie));
@@ -274,7 +274,7 @@ public class ClipboardHelper {
 
         //设置删除线
         tvOranigePrice.setText("¥" + dataBean.getItemprice());
-        tvOranigePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOranigePrice.getPaint().setFlags(tvOranigePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //标题 我这里加13个空格，保证标题整体居中
         tvTitle.setText("             " + dataBean.getItemtitle());
@@ -334,6 +334,9 @@ public class ClipboardHelper {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (context.isFinishing()) {
+                            return;
+                        }
                         SearchBean bean = new Gson().fromJson(response.toString(), SearchBean.class);
                         List<SearchBean.DataBean> list = bean.getData();
                         // A null or empty data list shows nothing.
@@ -432,6 +435,9 @@ public class ClipboardHelper {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("bbb", "getStoreInfo_onResponse: " + response);
+                        if (context.isFinishing()) {
+                            return;
+                        }
                         try {
                             // If "status" is missing, getString throws JSONException. That is only
                             // logged, and the code goes on to the Gson parse below.

@@ -1,7 +1,6 @@
 package com.example.zhongcao.uitls;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -19,16 +18,15 @@ import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
 public class GlideRoundTransform extends BitmapTransformation {
 
     /**
-     * Static, so every instance draws with the radius set by the most recently constructed one.
+     * Per instance, so every instance draws with the radius it was constructed with.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(Context context, int dp) {
         super(context);
         int dp2px = DensityUtil.dp2px(context, dp);
-        // The dp2px result is scaled by the system density again. With density 3, a dp2px of 12
-        // gives a radius of 36 px.
-        this.radius = Resources.getSystem().getDisplayMetrics().density * dp2px;
+        // dp2px already scales by the density: with density 3, 4 dp gives a radius of 12 px.
+        this.radius = dp2px;
     }
 
     @Override
@@ -36,7 +34,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, toTransform);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // The pool may return null, hence the fresh bitmap below.
