@@ -21,6 +21,8 @@ import com.example.zhongcao.adapter.SearchComAdapter;
 import com.example.zhongcao.entity.HotRecordBean;
 import com.example.zhongcao.entity.SearchBean;
 import com.example.zhongcao.uitls.SearchHistoryHotelDataSave;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -312,6 +314,12 @@ public class SearchJobTest {
         loadMore(a);
         waitToast(LOST);
         assertEquals(5, rows(a).size());
+        JsonObject noMoney = new Gson().toJsonTree(rows(a).get(0)).getAsJsonObject(); // a row rebound to an item without tkmoney
+        noMoney.addProperty("tkmoney", "");
+        rows(a).set(0, new Gson().fromJson(noMoney, SearchBean.DataBean.class));
+        rv.getAdapter().notifyItemChanged(0);
+        TestSupport.settle();
+        assertEquals("", ((TextView) row(rv, 0).findViewById(R.id.tv_city)).getText().toString());
 
         setStatic(OkHttpUtils.class, "client", new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder() // an error body
                 .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")

@@ -63,9 +63,8 @@ public class AllFriendAdapter  extends BaseAdapter {
         String coupMoney = UIUtils.getUserMoney(v + "");
         tvFanli.setText("补贴:\u00a5"+coupMoney);
 
-        // Turns "&lt" and "&gt" into angle brackets and removes every semicolon, including any
-        // inside the text itself.
-        String replace = bean.getShow_content().replace("&lt", "<").replace(";", "").replace("&gt", ">");
+        // Turns "&lt;" and "&gt;" into angle brackets; semicolons in the text itself stay.
+        String replace = bean.getShow_content().replace("&lt;", "<").replace("&gt;", ">");
 
         htmlText.setHtml(replace,new HtmlResImageGetter(htmlText));
         String comment = bean.getComment();

@@ -98,6 +98,8 @@ public class FoundNewQuestionAdapter extends RecyclerView.Adapter {
             view_pager.setCurrentItem(mCardAdapter.getCount() / 2);
             tvTotale.setText(harvests.size() + "");
             tvCurrent.setText(mCardAdapter.getCount() / 2 + 1 + "");
+            // A rebound header drops the listener of its earlier bind.
+            view_pager.clearOnPageChangeListeners();
             view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -80,7 +80,7 @@ public class FoundsHotelGuidesItemAdapter extends BaseAdapter {
         // either field is null or non-numeric, parseDouble throws.
         tvFanli.setText("补贴:¥" + UIUtils.getUserMoney(UIUtils.fun1(Double.parseDouble(dataBean.getItemprice()) * (Double.parseDouble(dataBean.getTkrates()) / 100)) + ""));
         // Turns escaped markup into tags, so "&lt;b&gt;" becomes "<b>".
-        String show_content = dataBean.getShow_content().replace("&lt", "<").replace(";", "").replace("&gt", ">");
+        String show_content = dataBean.getShow_content().replace("&lt;", "<").replace("&gt;", ">");
         htmlText.setHtml(show_content, new HtmlResImageGetter(htmlText));
         String comment = dataBean.getComment();
         if (comment.contains("|")) {

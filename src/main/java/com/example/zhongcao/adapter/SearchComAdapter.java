@@ -87,11 +87,13 @@ public class SearchComAdapter extends BaseAdapter<SearchBean.DataBean> {
 
         tv_item_price.setText(bangdanBean.getItemendprice());
         mQuan.setText("¥" + bangdanBean.getCouponmoney());
-        // With cid set, the subsidy comes from tkmoney, and the old text stays if tkmoney is
-        // empty. Without cid, it is derived from the end price and the rate.
+        // With cid set, the subsidy comes from tkmoney, and is left blank if tkmoney is empty.
+        // Without cid, it is derived from the end price and the rate.
         if (!TextUtils.isEmpty(cid)) {
             if (!TextUtils.isEmpty(bangdanBean.getTkmoney())) {
                 mEarn.setText("补贴¥" + UIUtils.getUserMoney(bangdanBean.getTkmoney()));
+            } else {
+                mEarn.setText("");
             }
         } else {
             // Double.parseDouble throws on an empty or non-numeric itemendprice or tkrates.
