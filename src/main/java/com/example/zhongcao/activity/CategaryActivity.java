@@ -46,7 +46,7 @@ public class CategaryActivity extends BaseActivity {
 
     private void innitdata() {
         OkHttpUtils.post().
-                url("http://v2.api.haodanku.com/super_classify/apikey/YOUR_API_KEY")
+                url("https://v2.api.haodanku.com/super_classify/apikey/YOUR_API_KEY")
                 .build()
                 .execute(new StringCallback() {
 

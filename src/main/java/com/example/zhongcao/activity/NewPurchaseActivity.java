@@ -262,7 +262,7 @@ public class NewPurchaseActivity extends AppCompatActivity {
      * 获取推荐商品列表
      */
     private void recommendGoods() {
-        OkHttpUtils.post().url("http://v2.api.haodanku.com/get_similar_info/" + "apikey/YOUR_HAODANKU_APIKEY/itemid/" + itemid)
+        OkHttpUtils.post().url("https://v2.api.haodanku.com/get_similar_info/" + "apikey/YOUR_HAODANKU_APIKEY/itemid/" + itemid)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -302,7 +302,7 @@ public class NewPurchaseActivity extends AppCompatActivity {
      */
     private void initDtata() {
         loaddialog.show();
-        OkHttpUtils.post().url("http://v2.api.haodanku.com/item_detail/" + "apikey/YOUR_HAODANKU_APIKEY/itemid/" + itemid)
+        OkHttpUtils.post().url("https://v2.api.haodanku.com/item_detail/" + "apikey/YOUR_HAODANKU_APIKEY/itemid/" + itemid)
                 .build().execute(new StringCallback() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
@@ -439,7 +439,7 @@ public class NewPurchaseActivity extends AppCompatActivity {
      * @param itemid
      */
     private void changGaoyong(Activity activity, String itemid) {
-        OkHttpUtils.post().url("http://v2.api.haodanku.com/ratesurl").addParams("apikey", "YOUR_HAODANKU_APIKEY")
+        OkHttpUtils.post().url("https://v2.api.haodanku.com/ratesurl").addParams("apikey", "YOUR_HAODANKU_APIKEY")
                 .addParams("itemid", itemid).addParams("pid", "YOUR_TAOKE_PID")
                 .addParams("tb_name", "tb_example_user")
                 .build().execute(new StringCallback() {

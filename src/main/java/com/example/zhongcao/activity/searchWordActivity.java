@@ -116,7 +116,7 @@ public class searchWordActivity extends AppCompatActivity {
     private void initLoadData() {
         OkHttpUtils
                 .post()
-                .url("http://v2.api.haodanku.com/hot_key/apikey/YOUR_API_KEY")
+                .url("https://v2.api.haodanku.com/hot_key/apikey/YOUR_API_KEY")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -132,7 +132,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
     private void initLoadData() {
         OkHttpUtils
                 .post()
-                .url("http://v2.api.haodanku.com/get_keyword_items/apikey/YOUR_API_KEY/keyword/" + Uri.encode(keyword)
+                .url("https://v2.api.haodanku.com/get_keyword_items/apikey/YOUR_API_KEY/keyword/" + Uri.encode(keyword)
                         + "/back/10" + "/sort/" + sortparams + "/cid/" + cidparams + "/min_id/" + page)
                 .build()
                 .execute(new StringCallback() {
@@ -284,7 +284,7 @@ public class searchWordCompliteActivity extends AppCompatActivity {
     private void chaojisearch() {
         OkHttpUtils
                 .post()
-                .url("http://v2.api.haodanku.com/supersearch/apikey/YOUR_API_KEY/keyword/" + Uri.encode(keyword)
+                .url("https://v2.api.haodanku.com/supersearch/apikey/YOUR_API_KEY/keyword/" + Uri.encode(keyword)
                         + "/back/10" + "/min_id/" + page
                         + "/tb_p/" + tbp
                         + "/sort/" + sortparams

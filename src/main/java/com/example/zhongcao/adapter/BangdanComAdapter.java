@@ -68,7 +68,7 @@ public class BangdanComAdapter extends BaseAdapter<BangdanBean.DataBean> {
         coupMoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                get("http://v2.api.haodanku.com/ratesurl", bangdanBean.getItemid(), "YOUR_TAOKE_PID", "tb_example_user");
+                get("https://v2.api.haodanku.com/ratesurl", bangdanBean.getItemid(), "YOUR_TAOKE_PID", "tb_example_user");
             }
         });
         String s1 = UIUtils.getUserMoney( bangdanBean.getTkmoney() );
@@ -121,7 +121,7 @@ public class BangdanComAdapter extends BaseAdapter<BangdanBean.DataBean> {
 
     private void get(String url,String itemid,String pid,String tb_name) {
         OkHttpUtils.post()
-                .url("http://v2.api.haodanku.com/ratesurl")
+                .url("https://v2.api.haodanku.com/ratesurl")
                 .addParams("apikey", "YOUR_API_KEY")
                 .addParams("itemid", itemid)
                 .addParams("pid", pid)

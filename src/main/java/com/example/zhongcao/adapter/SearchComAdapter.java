@@ -155,7 +155,7 @@ public class SearchComAdapter extends BaseAdapter<SearchBean.DataBean> {
     private void get(String itemid, String pid, String platform) {
         OkHttpUtils
                 .post()//
-                .url("http://v2.api.haodanku.com/ratesurl")//
+                .url("https://v2.api.haodanku.com/ratesurl")//
                 .addParams("apikey", "YOUR_API_KEY")//
                 .addParams("itemid", itemid)//
                 .addParams("pid", pid)//

@@ -78,7 +78,7 @@ public class Bangdan12Ziragment extends BaseFramentEventbus {
         final String type = sale_type;
         refresh.setRefreshing(true);
         OkHttpUtils.post()
-                .url("http://v2.api.haodanku.com/sales_list/apikey/YOUR_API_KEY/sale_type/" + sale_type + "" +
+                .url("https://v2.api.haodanku.com/sales_list/apikey/YOUR_API_KEY/sale_type/" + sale_type + "" +
                         "/cid/12")
                 .build()
                 .execute(new StringCallback() {

@@ -76,7 +76,7 @@ public class Bangdan15Ziragment extends BaseFramentEventbus {
         // only for pull-to-refresh. Both callbacks turn it off.
         refresh.setRefreshing(true);
         OkHttpUtils.post()
-                .url("http://v2.api.haodanku.com/sales_list/apikey/API_KEY_PLACEHOLDER/sale_type/" + sale_type + "/cid/15")
+                .url("https://v2.api.haodanku.com/sales_list/apikey/API_KEY_PLACEHOLDER/sale_type/" + sale_type + "/cid/15")
                 .build()
                 .execute(new StringCallback() {
                     @Override

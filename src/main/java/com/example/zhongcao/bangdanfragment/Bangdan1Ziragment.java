@@ -78,7 +78,7 @@ public class Bangdan1Ziragment extends BaseFramentEventbus {
         // only for pull-to-refresh. Both callbacks turn it off.
         refresh.setRefreshing(true);
         OkHttpUtils.post()
-                .url("http://v2.api.haodanku.com/sales_list/apikey/API_KEY_PLACEHOLDER/sale_type/" + sale_type + "/cid/1")
+                .url("https://v2.api.haodanku.com/sales_list/apikey/API_KEY_PLACEHOLDER/sale_type/" + sale_type + "/cid/1")
                 .build()
                 .execute(new StringCallback() {
                     @Override

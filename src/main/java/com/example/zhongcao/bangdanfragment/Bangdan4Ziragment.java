@@ -96,7 +96,7 @@ public class Bangdan4Ziragment extends BaseFramentEventbus {
         refresh.setRefreshing(true);
         // The category stays 4 and only sale_type changes. For example, sale_type "2" gives
         // .../sale_type/2/cid/4.
-        OkHttpUtils.post().url("http://v2.api.haodanku.com/sales_list/apikey/YOUR_API_KEY/sale_type/"+sale_type+"/cid/4")
+        OkHttpUtils.post().url("https://v2.api.haodanku.com/sales_list/apikey/YOUR_API_KEY/sale_type/"+sale_type+"/cid/4")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -96,7 +96,7 @@ public class Bangdan6Ziragment extends BaseFramentEventbus {
         refresh.setRefreshing(true);
         // The category stays 6 and only sale_type changes. For example, sale_type "2" gives
         // .../sale_type/2/cid/6.
-        OkHttpUtils.post().url("http://v2.api.haodanku.com/sales_list/apikey/YOUR_API_KEY/sale_type/"+sale_type+"/cid/6")
+        OkHttpUtils.post().url("https://v2.api.haodanku.com/sales_list/apikey/YOUR_API_KEY/sale_type/"+sale_type+"/cid/6")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -97,7 +97,7 @@ public class Bangdan7Ziragment extends BaseFramentEventbus {
         refresh.setRefreshing(true);
         // The category stays 7 and only sale_type changes. For example, sale_type "2" gives
         // .../sale_type/2/cid/7.
-        OkHttpUtils.post().url("http://v2.api.haodanku.com/sales_list/apikey/YOUR_API_KEY/sale_type/"+sale_type+"/cid/7")
+        OkHttpUtils.post().url("https://v2.api.haodanku.com/sales_list/apikey/YOUR_API_KEY/sale_type/"+sale_type+"/cid/7")
                 .build()
                 .execute(new StringCallback() {
                     @Override

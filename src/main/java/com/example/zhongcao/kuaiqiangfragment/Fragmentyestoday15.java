@@ -40,7 +40,7 @@ public class Fragmentyestoday15 extends BaseFrament{
     private void initLoadata() {
         // All parameters sit in the path and the POST sends no body; min_id stays 1, so every load
         // gets the same first page.
-        String url = "http://v2.api.haodanku.com/fastbuy/apikey/YOUR_API_KEY/hour_type/4/min_id/1";
+        String url = "https://v2.api.haodanku.com/fastbuy/apikey/YOUR_API_KEY/hour_type/4/min_id/1";
 
         OkHttpUtils.post()
                 .url(url)

@@ -104,7 +104,7 @@ public class FoundFragment extends BaseFrament {
         // page is fetched only after the header comes back non-empty.
         if (isFirst) {
             isFirst = false;
-            OkHttpUtils.post().url("http://v2.api.haodanku.com/get_subject/apikey/YOUR_API_KEY")
+            OkHttpUtils.post().url("https://v2.api.haodanku.com/get_subject/apikey/YOUR_API_KEY")
                     .build()
                     .execute(new Callback() {
                         @Override
@@ -147,7 +147,7 @@ public class FoundFragment extends BaseFrament {
     }
 
     private void penyouquan() {
-        OkHttpUtils.post().url("http://v2.api.haodanku.com/selected_item/apikey/YOUR_API_KEY/min_id/" + page)
+        OkHttpUtils.post().url("https://v2.api.haodanku.com/selected_item/apikey/YOUR_API_KEY/min_id/" + page)
                 .build()
                 .execute(new Callback() {
                     @Override

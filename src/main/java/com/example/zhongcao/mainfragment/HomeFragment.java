@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFrament {
      */
     private void initLoadData() {
         OkHttpUtils.post()
-                .url("http://v2.api.haodanku.com/home_items/apikey/YOUR_API_KEY")
+                .url("https://v2.api.haodanku.com/home_items/apikey/YOUR_API_KEY")
                 .build()
                 .execute(new StringCallback() {
                     @Override

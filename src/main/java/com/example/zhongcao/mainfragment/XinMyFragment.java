@@ -130,7 +130,7 @@ public class XinMyFragment extends BaseFrament {
                 Toast.makeText(getActivity(), "根据QQ号跳转聊天页面", Toast.LENGTH_SHORT).show();
                 OkHttpUtils
                         .post()
-                        .url("http://v2.api.haodanku.com/fastbuy/apikey/YOUR_API_KEY/hour_type/10/min_id/1")
+                        .url("https://v2.api.haodanku.com/fastbuy/apikey/YOUR_API_KEY/hour_type/10/min_id/1")
                         .build()
                         .execute(new StringCallback() {
                             @Override

@@ -324,7 +324,7 @@ public class ClipboardHelper {
         // The keyword is URL-encoded into a path segment. An error is only logged, so no dialog
         // appears, and the caller has already cleared the clipboard.
         OkHttpUtils.post()
-                .url("http://v2.api.haodanku.com/supersearch/apikey/YOUR_API_KEY/keyword/" + Uri.encode(parseString) + "/back/10/min_id/1/tb_p/1/sort/0/is_tmall/0/is_coupon/0")
+                .url("https://v2.api.haodanku.com/supersearch/apikey/YOUR_API_KEY/keyword/" + Uri.encode(parseString) + "/back/10/min_id/1/tb_p/1/sort/0/is_tmall/0/is_coupon/0")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -221,7 +221,7 @@ public class UIUtils {
         if (activity == null || TextUtils.isEmpty(itemid)) {
             return;
         }
-        OkHttpUtils.post().url("http://v2.api.haodanku.com/ratesurl").addParams("apikey", "YOUR_HAODANKU_APIKEY")
+        OkHttpUtils.post().url("https://v2.api.haodanku.com/ratesurl").addParams("apikey", "YOUR_HAODANKU_APIKEY")
                 .addParams("itemid", itemid).addParams("pid", TAOKE_PID)
                 .addParams("tb_name", "tb_example_user")
                 .build().execute(new StringCallback() {
