@@ -2,6 +2,7 @@ package com.example.zhongcao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -78,6 +83,19 @@ public class KuaiqiangJobTest {
         Activity detail = DetailJobTest.open(KuaiqiangPurchaseActivity.class, next);
         assertEquals(s(it, "itemtitle"), DetailJobTest.text(detail, R.id.tv_title).trim());
         assertEquals("¥ " + s(it, "itemendprice"), DetailJobTest.text(detail, R.id.tv_price));
+    }
+
+    @Test
+    public void slotLoadFailingAfterTheScreenIsGoneShowsNothing() throws Exception {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("zhongcao.api", "http://127.0.0.1:" + silent.getLocalPort());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tv_tab_kuaiqiang).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pause().stop().destroy();
+        silent.close();
+        TestSupport.settle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     private static void assertGrabState(String grabType, View row) {
