@@ -63,10 +63,9 @@ public class BrandOutsideWebviewActivity extends BaseActivity {
         String url = this.getIntent().getStringExtra("url");
         String type = this.getIntent().getStringExtra("type");
         if (!TextUtils.isEmpty(url)) {
-            // Built only when url is non-empty. The web view fills ll_about, since -1 is
-            // MATCH_PARENT.
+            // Built only when url is non-empty. The web view fills ll_about.
             this.mAgentWebX5 = AgentWebX5.with(this)
-                    .setAgentWebParent(this.ll_about, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(this.ll_about, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .defaultProgressBarColor()
                     .setReceivedTitleCallback(this.mCallback)
@@ -136,7 +135,7 @@ public class BrandOutsideWebviewActivity extends BaseActivity {
         PackageManager pm = context.getPackageManager();
 
         try {
-            pm.getPackageInfo(pkgName, 256);
+            pm.getPackageInfo(pkgName, PackageManager.GET_GIDS);
             hasInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             hasInstalled = false;
@@ -219,13 +218,13 @@ public class BrandOutsideWebviewActivity extends BaseActivity {
      * it bring up the soft keyboard. The background is fully transparent, so only the inflated
      * layout is visible.
      */
-    private AlertDialog showBackTransparent(Context context, View layoutResID) {
+    private AlertDialog showBackTransparent(Context context, View contentView) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setContentView(layoutResID);
+        window.setContentView(contentView);
         ColorDrawable dw = new ColorDrawable();
         dw.setColor(Color.parseColor("#00000000"));
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

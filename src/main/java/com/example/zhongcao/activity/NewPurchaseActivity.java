@@ -224,9 +224,8 @@ public class NewPurchaseActivity extends AppCompatActivity {
                                 // alternation and would split between every character. Trailing
                                 // empty segments are dropped by split.
                                 String[] split = pcDescContent.split("\\|");
-                                for (int i = 0; i < split.length; i++) {
-                                    String imduel = split[i];
-                                    imgList.add("http:" + imduel);
+                                for (String path : split) {
+                                    imgList.add("http:" + path);
                                 }
                                 Imadappter adapter = new Imadappter(NewPurchaseActivity.this, imgList, R.layout.img_detail_main, NewPurchaseActivity.this);
                                 rvDetail.setAdapter(adapter);
@@ -316,9 +315,8 @@ public class NewPurchaseActivity extends AppCompatActivity {
                 // used, so the banner always gets at least one page.
                 if (!TextUtils.isEmpty(taobao_image)) {
                     String[] split = taobao_image.split(",");
-                    for (int i = 0; i < split.length; i++) {
-                        String str = split[i];
-                        urls.add(str);
+                    for (String url : split) {
+                        urls.add(url);
                     }
                 } else {
                     urls.add(data.getItempic());
@@ -388,8 +386,8 @@ public class NewPurchaseActivity extends AppCompatActivity {
      * Each id listed here reaches the switch below. An id that no case matches is ignored by the
      * default branch.
      */
-    @OnClick({2131231152, 2131230859, 2131231104, 2131230869, 2131230880, 2131230911, 2131231124, 2131231005,
-            2131230910})
+    @OnClick({R.id.tv_rule, R.id.iv_back, R.id.tv_all_store_coupon, R.id.iv_home, R.id.iv_share, R.id.ll_get_coupon_bottom,
+            R.id.tv_get_coupon_bottom, R.id.rl_lingjuan, R.id.ll_get_coupon})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Home and back both just close this screen.
@@ -451,8 +449,8 @@ public class NewPurchaseActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response, int id) {
                 loaddialog.dismiss();
-                changGaoyongBean changGaoyongBean = new Gson().fromJson(response.toString(), com.example.zhongcao.entity.changGaoyongBean.class);
-                String coupon_click_url = changGaoyongBean.getData().getCoupon_click_url();
+                changGaoyongBean bean = new Gson().fromJson(response.toString(), changGaoyongBean.class);
+                String coupon_click_url = bean.getData().getCoupon_click_url();
                 AlibcShowParams alibcShowParams = new AlibcShowParams();
                 // Tries the native client first. The fail mode sends the user to a browser when
                 // the native open fails.

@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity {
 
         final Dialog dialog = new Dialog(this, R.style.AlertDialog);
         dialog.setContentView(R.layout.delete_comment_hint_dialog);
-        LinearLayout mListView = (LinearLayout) dialog.findViewById(R.id.layout);
+        LinearLayout dialogLayout = (LinearLayout) dialog.findViewById(R.id.layout);
         Button bt_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
         Button bt_confirm = (Button) dialog.findViewById(R.id.bt_comfirm);
         TextView tv= (TextView) dialog.findViewById(R.id.tv);
@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity {
         // alone is 0 in integer math.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth * 9 / 10, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0,0,0,CustomViewUtil.computeDimension(this,150));
-        mListView.setLayoutParams(layoutParams);
+        dialogLayout.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
     }
