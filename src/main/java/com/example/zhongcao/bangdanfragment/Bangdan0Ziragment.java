@@ -29,6 +29,8 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Shows the ranking list for cid 0. The cid is fixed in the request URL; only sale_type changes at
  * run time.
@@ -87,7 +89,7 @@ public class Bangdan0Ziragment extends BaseFramentEventbus {
                             return;
                         }
                         Toast.makeText(getActivity(), "榜单失败", Toast.LENGTH_SHORT).show();
-                        Log.d("ContentValues", "onError: " + e);
+                        Log.d(TAG, "onError: " + e);
                         refresh.setRefreshing(false);
                     }
 

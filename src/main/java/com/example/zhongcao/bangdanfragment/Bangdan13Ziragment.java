@@ -30,6 +30,8 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Shows the ranking list for cid 13. The cid is fixed in the request URL; only sale_type changes
  * at run time.
@@ -89,7 +91,7 @@ public class Bangdan13Ziragment extends BaseFramentEventbus {
                             return;
                         }
                         Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show();
-                        Log.d("ContentValues", "onError: " + e);
+                        Log.d(TAG, "onError: " + e);
                         refresh.setRefreshing(false);
                     }
 

@@ -30,6 +30,8 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Shows the sales list for category 15. The cid in the request URL and the position matched in
  * getUpdateMess must stay equal.
@@ -85,15 +87,15 @@ public class Bangdan15Ziragment extends BaseFramentEventbus {
                             return;
                         }
                         Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show();
-                        Log.d("ContentValues", "onError: " + e);
+                        Log.d(TAG, "onError: " + e);
                         refresh.setRefreshing(false);
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
                         Log.d("aaaaaa", "onResponse: " + s.toString());
-                        BangdanBean requestdata = new Gson().fromJson(s.toString(), BangdanBean.class);
-                        List<BangdanBean.DataBean> data = requestdata.getData();
+                        BangdanBean bangdanBean = new Gson().fromJson(s.toString(), BangdanBean.class);
+                        List<BangdanBean.DataBean> data = bangdanBean.getData();
                         // Each response replaces the whole adapter, which gets the sale_type the
                         // request was sent with.
                         bangdanComAdapter = new BangdanComAdapter(getActivity(), data, R.layout.bangdan_list_item, type);

@@ -30,6 +30,8 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * One ranking list page fixed to category 3. It loads on creation, on pull-to-refresh, and on a
  * MessageEvent whose position is "3".
@@ -47,9 +49,7 @@ public class Bangdan3Ziragment extends BaseFramentEventbus {
     String sale_type = "1";
 
     public static Bangdan3Ziragment newIntes() {
-        Bangdan3Ziragment bangdan3Ziragment = new Bangdan3Ziragment();
-
-        return bangdan3Ziragment;
+        return new Bangdan3Ziragment();
 
     }
 
@@ -105,7 +105,7 @@ public class Bangdan3Ziragment extends BaseFramentEventbus {
                             return;
                         }
                         Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show();
-                        Log.d("ContentValues", "onError: " + e);
+                        Log.d(TAG, "onError: " + e);
                         refresh.setRefreshing(false);
                     }
                     @Override

@@ -30,6 +30,8 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * One ranking list page fixed to category 5. It loads on creation, on pull-to-refresh, and on a
  * MessageEvent whose position is "5".
@@ -47,9 +49,7 @@ public class Bangdan5Ziragment extends BaseFramentEventbus {
     String sale_type = "1";
 
     public static Bangdan5Ziragment newIntes() {
-        Bangdan5Ziragment bangdan5Ziragment = new Bangdan5Ziragment();
-
-        return bangdan5Ziragment;
+        return new Bangdan5Ziragment();
 
     }
 
@@ -106,7 +106,7 @@ public class Bangdan5Ziragment extends BaseFramentEventbus {
                             return;
                         }
                         Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show();
-                        Log.d("ContentValues", "onError: " + e);
+                        Log.d(TAG, "onError: " + e);
                         refresh.setRefreshing(false);
                     }
                     @Override

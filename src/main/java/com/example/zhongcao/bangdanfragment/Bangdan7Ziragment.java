@@ -30,6 +30,8 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * One ranking list page fixed to category 7. It loads on creation, on pull-to-refresh, and on a
  * MessageEvent whose position is "7".
@@ -47,9 +49,7 @@ public class Bangdan7Ziragment extends BaseFramentEventbus {
     String sale_type = "1";
 
     public static Bangdan7Ziragment newIntes() {
-        Bangdan7Ziragment Bangdan7Ziragment = new Bangdan7Ziragment();
-
-        return Bangdan7Ziragment;
+        return new Bangdan7Ziragment();
 
     }
 
@@ -106,7 +106,7 @@ public class Bangdan7Ziragment extends BaseFramentEventbus {
                             return;
                         }
                         Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show();
-                        Log.d("ContentValues", "onError: " + e);
+                        Log.d(TAG, "onError: " + e);
                         refresh.setRefreshing(false);
                     }
                     @Override

@@ -45,8 +45,7 @@ public class Bangdan8Ziragment extends BaseFramentEventbus {
     }
 
     public static Bangdan8Ziragment newIntes() {
-        Bangdan8Ziragment ziragment = new Bangdan8Ziragment();
-        return ziragment;
+        return new Bangdan8Ziragment();
     }
 
     @BindView(R.id.refresh)

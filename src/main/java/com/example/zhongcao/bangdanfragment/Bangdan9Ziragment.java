@@ -45,8 +45,7 @@ public class Bangdan9Ziragment extends BaseFramentEventbus {
     }
 
     public static Bangdan9Ziragment newIntes() {
-        Bangdan9Ziragment ziragment = new Bangdan9Ziragment();
-        return ziragment;
+        return new Bangdan9Ziragment();
     }
 
     @BindView(R.id.refresh)

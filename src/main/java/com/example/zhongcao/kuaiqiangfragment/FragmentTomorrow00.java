@@ -76,7 +76,7 @@ public class FragmentTomorrow00 extends BaseFrament {
                     public void onResponse(String response, int id) {
 
                         Gson gson = new Gson();
-                        kuaiqiangBean kuaiqiangBean = gson.fromJson(response.toString(), com.example.zhongcao.entity.kuaiqiangBean.class);
+                        kuaiqiangBean kuaiqiangBean = gson.fromJson(response.toString(), kuaiqiangBean.class);
                         List<kuaiqiangBean.DataBean> data = kuaiqiangBean.getData();
                         KuaiqiangComAdapter kuaiqiangComAdapter = new KuaiqiangComAdapter(getActivity(), data, R.layout.kuaiqiang_list_item);
                         rv.setAdapter(kuaiqiangComAdapter);

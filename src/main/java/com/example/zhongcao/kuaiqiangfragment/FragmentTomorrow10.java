@@ -61,8 +61,8 @@ public class FragmentTomorrow10 extends BaseFrament{
                     public void onResponse(String s, int i) {
                         Gson gson=new Gson();
                         kuaiqiangBean bean = gson.fromJson(s.toString(),kuaiqiangBean.class);
-                        List<kuaiqiangBean.DataBean> b = bean.getData();
-                        KuaiqiangComAdapter adapter=new KuaiqiangComAdapter(getActivity(),b,
+                        List<kuaiqiangBean.DataBean> data = bean.getData();
+                        KuaiqiangComAdapter adapter=new KuaiqiangComAdapter(getActivity(),data,
                                 R.layout.kuaiqiang_list_item
                         );
                         rv.setAdapter(adapter);
