@@ -58,10 +58,9 @@ public class AllFriendAdapter  extends BaseAdapter {
         // Subsidy is price times rate percent. For example, price "100" and tkrates "12.5" give
         // 12.5 before UIUtils.fun1 rounds it. Either string failing to parse throws
         // NumberFormatException.
-        double tkrates = Double.parseDouble(bean.getItemprice()) * (Double.parseDouble(bean.getTkrates()) / 100);
-        final double v = UIUtils.fun1(tkrates);
-        String coupMoney = UIUtils.getUserMoney(v + "");
-        tvFanli.setText("补贴:\u00a5"+coupMoney);
+        double subsidy = Double.parseDouble(bean.getItemprice()) * (Double.parseDouble(bean.getTkrates()) / 100);
+        String subsidyText = UIUtils.getUserMoney(UIUtils.fun1(subsidy) + "");
+        tvFanli.setText("补贴:\u00a5"+subsidyText);
 
         // Turns "&lt;" and "&gt;" into angle brackets; semicolons in the text itself stay.
         String replace = bean.getShow_content().replace("&lt;", "<").replace("&gt;", ">");

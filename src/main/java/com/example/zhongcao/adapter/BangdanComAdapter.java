@@ -52,8 +52,8 @@ public class BangdanComAdapter extends BaseAdapter<BangdanBean.DataBean> {
         exParams.put("alibaba", "阿里巴巴");
         ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
         TextView tvNickNamer = (TextView) holder.getView(R.id.tv_nickname);
-        TextView totalMoneys = (TextView) holder.getView(R.id.tv_xiaoliangs);
-        TextView tvNums = (TextView) holder.getView(R.id.tv_title);
+        TextView tvXiaoliangs = (TextView) holder.getView(R.id.tv_xiaoliangs);
+        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         CircleImageView ivHead = (CircleImageView) holder.getView(R.id.iv_head);
         TextView tvItemPrice = (TextView) holder.getView(R.id.tv_item_price);
         TextView coupMoney = (TextView) holder.getView(R.id.coup_money);
@@ -71,18 +71,17 @@ public class BangdanComAdapter extends BaseAdapter<BangdanBean.DataBean> {
                 get("https://v2.api.haodanku.com/ratesurl", bangdanBean.getItemid(), "YOUR_TAOKE_PID", "tb_example_user");
             }
         });
-        String s1 = UIUtils.getUserMoney( bangdanBean.getTkmoney() );
-        tvCity.setText("补贴\u00A5"+s1);
+        tvCity.setText("补贴\u00A5"+UIUtils.getUserMoney(bangdanBean.getTkmoney()));
         String nickname = bangdanBean.getItemtitle();
         tvNickNamer.setText(nickname);
 
         // Putting the literal first keeps a null type in the else branch instead of throwing.
         if ("1".equals(type)){
-            tvNums.setText("近2小时成交");
-            totalMoneys.setText(bangdanBean.getItemsale2());
+            tvTitle.setText("近2小时成交");
+            tvXiaoliangs.setText(bangdanBean.getItemsale2());
         }else {
-            tvNums.setText("今日已疯抢");
-            totalMoneys.setText(bangdanBean.getTodaysale());
+            tvTitle.setText("今日已疯抢");
+            tvXiaoliangs.setText(bangdanBean.getTodaysale());
         }
         // Positions 0 to 2 get their own rank badges, and every later position shares the fourth.
         // The number beside the badge is position plus one, so position 0 reads "1".

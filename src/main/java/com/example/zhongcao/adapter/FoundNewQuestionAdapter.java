@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.example.zhongcao.R;
 import com.example.zhongcao.entity.FoundFriendBean;
+import com.example.zhongcao.entity.FoundInterstingBean;
 import com.example.zhongcao.entity.FriendAllBean;
 import com.example.zhongcao.uitls.TransFormer;
 
@@ -25,7 +26,7 @@ import java.util.List;
 public class FoundNewQuestionAdapter extends RecyclerView.Adapter {
     private static final int HEAD_ITEM = 1;
     private static final int MAIN_ITEM = 2;
-    private Activity Context;
+    private Activity context;
     private List<FriendAllBean> list;
     /**
      * Number of leading header rows. Positions below it are headers, and body rows are offset by
@@ -41,7 +42,7 @@ public class FoundNewQuestionAdapter extends RecyclerView.Adapter {
     List<FoundFriendBean.DataBean> beanList;
 
     public FoundNewQuestionAdapter(Activity context, List<FriendAllBean> list) {
-        this.Context = context;
+        this.context = context;
         this.list = list;
         bundle = new Bundle();
     }
@@ -68,10 +69,10 @@ public class FoundNewQuestionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case HEAD_ITEM://头布局
-                View view = LayoutInflater.from(Context).inflate(R.layout.found_hotel_guides_new_head, parent, false);
+                View view = LayoutInflater.from(context).inflate(R.layout.found_hotel_guides_new_head, parent, false);
                 return new HeadViewHolder(view);
             case MAIN_ITEM://主体
-                View view1 = LayoutInflater.from(Context).inflate(R.layout.found_hotel_guides_bottom, parent, false);
+                View view1 = LayoutInflater.from(context).inflate(R.layout.found_hotel_guides_bottom, parent, false);
                 return new BodyViewHolder(view1);
         }
         // Not reached, since getItemViewType only returns HEAD_ITEM or MAIN_ITEM.
@@ -83,20 +84,20 @@ public class FoundNewQuestionAdapter extends RecyclerView.Adapter {
         if (holder instanceof HeadViewHolder) {
             // The header reads list entry 0, because while headCount is 1 only position 0 is a
             // header.
-            List harvests = list.get(position).getTopList();
+            List<FoundInterstingBean.DataBean> topList = list.get(position).getTopList();
             HeadViewHolder headViewHolder = (HeadViewHolder) holder;
             final ViewPager view_pager = headViewHolder.view_pager;
             final TextView tvCurrent = headViewHolder.tvCurrent;
             TextView tvTotale = headViewHolder.tvTotale;
             view_pager.setPageMargin(2);
-            CardPagerAdapter mCardAdapter = new CardPagerAdapter(Context, harvests);
+            CardPagerAdapter mCardAdapter = new CardPagerAdapter(context, topList);
             view_pager.setOffscreenPageLimit(3);
             view_pager.setPageTransformer(false, new TransFormer());
             view_pager.setAdapter(mCardAdapter);
             // Starts on the middle card. With 5 cards it opens on index 2 and the counter shows
             // "3".
             view_pager.setCurrentItem(mCardAdapter.getCount() / 2);
-            tvTotale.setText(harvests.size() + "");
+            tvTotale.setText(topList.size() + "");
             tvCurrent.setText(mCardAdapter.getCount() / 2 + 1 + "");
             // A rebound header drops the listener of its earlier bind.
             view_pager.clearOnPageChangeListeners();
@@ -129,8 +130,8 @@ public class FoundNewQuestionAdapter extends RecyclerView.Adapter {
             }
             BodyViewHolder bodyViewHolder = (BodyViewHolder) holder;
             RecyclerView rvHotelList = bodyViewHolder.rv_hotel_list;
-            rvHotelList.setLayoutManager(new LinearLayoutManager(Context));
-            rvHotelList.setAdapter(new FoundsHotelGuidesItemAdapter(Context, beanList, R.layout.friend_list_item, "found_type"));
+            rvHotelList.setLayoutManager(new LinearLayoutManager(context));
+            rvHotelList.setAdapter(new FoundsHotelGuidesItemAdapter(context, beanList, R.layout.friend_list_item, "found_type"));
 
         }
     }

@@ -41,7 +41,7 @@ public class GoodsAdapter extends BaseAdapter {
         TextView tvXiaoliang = (TextView) holder.getView(R.id.tv_xiaoliang);
         TextView tvCoupon = (TextView) holder.getView(R.id.tv_coupon);
         TextView tvFanMoney = (TextView) holder.getView(R.id.tv_fan_money);
-        View vline = (View) holder.getView(R.id.vline);
+        View vline = holder.getView(R.id.vline);
         LinearLayout llItemLayout = (LinearLayout) holder.getView(R.id.ll_item_layout);
         HomeTopBean.ItemInfoBean itemInfoBean = topData.get(position);
         // The divider shows only on the first row. Other rows set GONE so recycled views don't

@@ -258,8 +258,8 @@ public class HomeAdapterCopy extends RecyclerView.Adapter {
             // The layout manager and adapter are recreated on each bind, and the nested list shows
             // homeBottomBeanData in full.
             rv_bottom_goods.setLayoutManager(new LinearLayoutManager(activity));
-            HomeBottomItemAdapter goodsAdapter = new HomeBottomItemAdapter(activity, homeBottomBeanData, R.layout.home_bottom_list_item);
-            rv_bottom_goods.setAdapter(goodsAdapter);
+            HomeBottomItemAdapter bottomAdapter = new HomeBottomItemAdapter(activity, homeBottomBeanData, R.layout.home_bottom_list_item);
+            rv_bottom_goods.setAdapter(bottomAdapter);
 
         }
 

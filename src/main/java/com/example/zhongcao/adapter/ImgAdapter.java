@@ -32,7 +32,6 @@ public class ImgAdapter extends BaseAdapter {
     public void onBind(BaseHolder holder, Object o, final int position) {
 
         ImageView images = holder.getView(R.id.iamges);
-        // toString is needed because the list is raw, so the element is typed as Object.
         String path = mlist.get(position).toString();
         Log.d("bbb", "onBind:imgurl "+path);
         ImageLoaderUtils.loadImageRadius(context, path, images, 4);

@@ -30,7 +30,7 @@ public class KuaiqiangComAdapter extends BaseAdapter<kuaiqiangBean.DataBean> {
     }
 
     @Override
-    public void onBind(BaseHolder holder, final kuaiqiangBean.DataBean bangdanBean, int position) {
+    public void onBind(BaseHolder holder, final kuaiqiangBean.DataBean item, int position) {
         ImageView iv_cover = holder.getView(R.id.iv_cover);
         final TextView tv_nickname = holder.getView(R.id.tv_nickname);
         TextView tv_xiaoliangs = holder.getView(R.id.tv_xiaoliangs);
@@ -43,17 +43,17 @@ public class KuaiqiangComAdapter extends BaseAdapter<kuaiqiangBean.DataBean> {
         FrameLayout ll_item_layout = holder.getView(R.id.ll_item_layout);
         TextView tv_grab_type = holder.getView(R.id.tv_grab_type);
         TextView tv_hint_wenan = holder.getView(R.id.tv_hint_wenan);
-        tv_item_price.setText(bangdanBean.getItemendprice());
-        coup_money.setText("¥" + bangdanBean.getCouponmoney());
-        tv_fanli.setText("补贴¥" + UIUtils.getUserMoney(bangdanBean.getTkmoney()));
-        tv_nickname.setText(bangdanBean.getItemshorttitle());
+        tv_item_price.setText(item.getItemendprice());
+        coup_money.setText("¥" + item.getCouponmoney());
+        tv_fanli.setText("补贴¥" + UIUtils.getUserMoney(item.getTkmoney()));
+        tv_nickname.setText(item.getItemshorttitle());
         // Appending "" selects the CharSequence overload of setText. If the value is numeric, a
         // bare int would be looked up as a string resource id.
-        tv_xiaoliangs.setText(bangdanBean.getTodaysale()+"");
-        tv_hint_wenan.setText("#"+bangdanBean.getShort_itemdesc()+"#");
+        tv_xiaoliangs.setText(item.getTodaysale()+"");
+        tv_hint_wenan.setText("#"+item.getShort_itemdesc()+"#");
         // The literal is compared first, so a null grab_type falls into the final branch: "1"
         // means upcoming, "2" means sold out, and anything else means selling.
-        String grab_type = bangdanBean.getGrab_type();
+        String grab_type = item.getGrab_type();
         if ("1".equals(grab_type)) {
             tv_title.setText("明日开抢");
             // Each branch sets visibility for tv_grab_type, tv_xiaoliangs and tv_jianshu, so a
@@ -79,18 +79,18 @@ public class KuaiqiangComAdapter extends BaseAdapter<kuaiqiangBean.DataBean> {
             tv_jianshu.setVisibility(View.VISIBLE);
         }
         // The shop type must be non-null. "B" loads img_tm and every other value loads img_tb.
-        if (bangdanBean.getShoptype().equals("B")) {
+        if (item.getShoptype().equals("B")) {
             Glide.with(context).load(R.drawable.img_tm).asBitmap().into(iv_head);
         } else {
             Glide.with(context).load(R.drawable.img_tb).asBitmap().into(iv_head);
         }
-        Glide.with(context).load(bangdanBean.getItempic()).asBitmap().into(iv_cover);
+        Glide.with(context).load(item.getItempic()).asBitmap().into(iv_cover);
         ll_item_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(context, KuaiqiangPurchaseActivity.class);
                 // The whole bean is passed to the purchase screen under the key "kuaiqiangbean".
-                intent.putExtra("kuaiqiangbean",bangdanBean);
+                intent.putExtra("kuaiqiangbean",item);
                 context.startActivity(intent);
             }
         });
