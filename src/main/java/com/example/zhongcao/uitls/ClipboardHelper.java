@@ -148,12 +148,12 @@ public class ClipboardHelper {
             tv_store_type.setText("淘宝");
             tv_store_type.setBackgroundResource(R.drawable.four_text_yellow_style);
         }
-        // Subsidy = end price × tkrates / 100. The rate is rounded half-up (mode 4) to 2 decimals.
+        // Subsidy = end price × tkrates / 100. The rate is rounded half-up to 2 decimals.
         // Example: tkrates "12.345" gives 0.12345, rounded to 0.12; with an end price of 50 that
         // is 6.0 before fun1.
         double tvStorePrice = UIUtils.fun1(Double.parseDouble(dataBean.getItemendprice()));
         double tvPriceBuTie = Double.parseDouble(dataBean.getTkrates());
-        BigDecimal df = BigDecimal.valueOf(tvPriceBuTie).movePointLeft(2).setScale(2, 4);
+        BigDecimal df = BigDecimal.valueOf(tvPriceBuTie).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
         double num = UIUtils.fun1(tvStorePrice * df.doubleValue());
         String butie = num + "";
         tv_butie.setText("补贴¥" + UIUtils.getUserMoney(butie));
@@ -256,7 +256,7 @@ public class ClipboardHelper {
         }
         double tvStorePrice = UIUtils.fun1(Double.parseDouble(dataBean.getItemendprice()));
         double tvPriceBuTie = Double.parseDouble(dataBean.getTkrates());
-        BigDecimal df = BigDecimal.valueOf(tvPriceBuTie).movePointLeft(2).setScale(2, 4);
+        BigDecimal df = BigDecimal.valueOf(tvPriceBuTie).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
         double num = UIUtils.fun1(tvStorePrice * df.doubleValue());
         String butie = num + "";
         tv_butie.setText("约补¥" + UIUtils.getUserMoney(butie));
