@@ -151,12 +151,11 @@ public class ClipboardHelper {
         // Subsidy = end price × tkrates / 100. The rate is rounded half-up to 2 decimals.
         // Example: tkrates "12.345" gives 0.12345, rounded to 0.12; with an end price of 50 that
         // is 6.0 before fun1.
-        double tvStorePrice = UIUtils.fun1(Double.parseDouble(dataBean.getItemendprice()));
-        double tvPriceBuTie = Double.parseDouble(dataBean.getTkrates());
-        BigDecimal df = BigDecimal.valueOf(tvPriceBuTie).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
-        double num = UIUtils.fun1(tvStorePrice * df.doubleValue());
-        String butie = num + "";
-        tv_butie.setText("补贴¥" + UIUtils.getUserMoney(butie));
+        double endPrice = UIUtils.fun1(Double.parseDouble(dataBean.getItemendprice()));
+        double tkRate = Double.parseDouble(dataBean.getTkrates());
+        BigDecimal rate = BigDecimal.valueOf(tkRate).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
+        double subsidy = UIUtils.fun1(endPrice * rate.doubleValue());
+        tv_butie.setText("补贴¥" + UIUtils.getUserMoney(subsidy + ""));
 
         //优惠券的金额,传入就显示
         tvCoupMoney.setText("¥ " + dataBean.getCouponmoney());
@@ -254,12 +253,11 @@ public class ClipboardHelper {
             tv_store_type.setText("淘宝");
             tv_store_type.setBackgroundResource(R.drawable.four_text_yellow_style);
         }
-        double tvStorePrice = UIUtils.fun1(Double.parseDouble(dataBean.getItemendprice()));
-        double tvPriceBuTie = Double.parseDouble(dataBean.getTkrates());
-        BigDecimal df = BigDecimal.valueOf(tvPriceBuTie).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
-        double num = UIUtils.fun1(tvStorePrice * df.doubleValue());
-        String butie = num + "";
-        tv_butie.setText("约补¥" + UIUtils.getUserMoney(butie));
+        double endPrice = UIUtils.fun1(Double.parseDouble(dataBean.getItemendprice()));
+        double tkRate = Double.parseDouble(dataBean.getTkrates());
+        BigDecimal rate = BigDecimal.valueOf(tkRate).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
+        double subsidy = UIUtils.fun1(endPrice * rate.doubleValue());
+        tv_butie.setText("约补¥" + UIUtils.getUserMoney(subsidy + ""));
 
         if ("0".equals(dataBean.getCouponmoney())) {
             rlCoupun.setVisibility(View.GONE);
@@ -515,8 +513,7 @@ public class ClipboardHelper {
     }
 
     /**
-     * context must be an Activity, because the button handler casts it to one. The button searches
-     * with the same text that the dialog shows.
+     * The button searches with the same text that the dialog shows.
      */
     private static void showTitleDialog(final Context context, final String data) {
         final Dialog dialog = new Dialog(context, R.style.AlertDialog);
@@ -538,7 +535,7 @@ public class ClipboardHelper {
                 dialog.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("keyword", data);
-                UIUtils.startAct((Activity) context, searchWordCompliteActivity.class, bundle);
+                UIUtils.startAct(context, searchWordCompliteActivity.class, bundle);
             }
         });
 

@@ -24,9 +24,8 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     public GlideRoundTransform(Context context, int dp) {
         super(context);
-        int dp2px = DensityUtil.dp2px(context, dp);
         // dp2px already scales by the density: with density 3, 4 dp gives a radius of 12 px.
-        this.radius = dp2px;
+        this.radius = DensityUtil.dp2px(context, dp);
     }
 
     @Override

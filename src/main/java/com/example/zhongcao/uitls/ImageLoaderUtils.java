@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class ImageLoaderUtils {
@@ -22,7 +21,7 @@ public class ImageLoaderUtils {
                 Glide.with(activity)
                         .load(url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .transform(new BitmapTransformation[]{new CenterCrop(activity), new GlideRoundTransform(activity, mRound)})
+                        .transform(new CenterCrop(activity), new GlideRoundTransform(activity, mRound))
                         .into(imageView);
             }
         }
@@ -33,7 +32,7 @@ public class ImageLoaderUtils {
         Glide.with(context)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context, round)})
+                .transform(new CenterCrop(context), new GlideRoundTransform(context, round))
                 .into(imageView);
     }
 
@@ -67,7 +66,7 @@ public class ImageLoaderUtils {
      */
     public static void loadImageIntResource(Context context, int source, ImageView imageView) {
         Glide.with(context)
-                .load(Integer.valueOf(source))
+                .load(source)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .into(imageView);
@@ -84,7 +83,7 @@ public class ImageLoaderUtils {
 
     public static void loadImageResGif(Context context, int defaultResId, ImageView imageView) {
         Glide.with(context)
-                .load(Integer.valueOf(defaultResId))
+                .load(defaultResId)
                 .asGif()//设置gif
                 .into(imageView);
     }
@@ -93,7 +92,7 @@ public class ImageLoaderUtils {
         Glide.with(context)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(new BitmapTransformation[]{new GlideCircleTransformUntil(context, radius)})
+                .transform(new GlideCircleTransformUntil(context, radius))
                 .into(imageView);
     }
 
