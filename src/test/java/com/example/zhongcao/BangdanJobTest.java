@@ -19,6 +19,7 @@ import com.example.zhongcao.uitls.UIUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the ranking tab (BangdanFragment and its 17 Bangdan*Ziragment pages). */
+/** The ranking tab (BangdanFragment and its 17 Bangdan*Ziragment pages). */
 @RunWith(RobolectricTestRunner.class)
 public class BangdanJobTest {
 
@@ -212,7 +213,7 @@ public class BangdanJobTest {
         ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         String closed = "http://" + socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort();
         socket.close();
-        System.setProperty("zhongcao.api", closed);
+        System.setProperty(OkHttpUtils.API_PROPERTY, closed);
         try {
             ShadowToast.reset();
             bangdan.getView().findViewById(R.id.ll_today).performClick();
@@ -223,7 +224,7 @@ public class BangdanJobTest {
 
             // A load that fails after the screen is gone shows nothing.
             ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-            System.setProperty("zhongcao.api", "http://127.0.0.1:" + silent.getLocalPort());
+            System.setProperty(OkHttpUtils.API_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
             ShadowToast.reset();
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);

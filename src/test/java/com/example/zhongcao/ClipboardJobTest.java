@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: what the launcher does with copied text when the user comes back to the app. */
+/** What the launcher does with copied text when the user comes back to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardJobTest {
 

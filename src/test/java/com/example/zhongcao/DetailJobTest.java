@@ -37,7 +37,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the product detail screen (NewPurchaseActivity). */
+/** The product detail screen (NewPurchaseActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DetailJobTest {
 
@@ -52,13 +52,13 @@ public class DetailJobTest {
         return out;
     }
 
-    static String s(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o.get(key).getAsString();
     }
 
     /** 60% of tkmoney, half-up to 2 decimals, trailing zeros stripped. */
     static String subsidy(JsonObject o) {
-        return new BigDecimal(s(o, "tkmoney")).multiply(new BigDecimal("0.6")).setScale(2, BigDecimal.ROUND_HALF_UP)
+        return new BigDecimal(string(o, "tkmoney")).multiply(new BigDecimal("0.6")).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .stripTrailingZeros().toPlainString();
     }
 
@@ -80,11 +80,11 @@ public class DetailJobTest {
     }
 
     private static String day(JsonObject o, String key) {
-        return new SimpleDateFormat("MM.dd").format(Long.parseLong(s(o, key)) * 1000L);
+        return new SimpleDateFormat("MM.dd").format(Long.parseLong(string(o, key)) * 1000L);
     }
 
     private static String score(JsonObject o, String key) {
-        return new BigDecimal(s(o, key)).stripTrailingZeros().toPlainString();
+        return new BigDecimal(string(o, key)).stripTrailingZeros().toPlainString();
     }
 
     @Test
@@ -98,25 +98,25 @@ public class DetailJobTest {
         row(goods, 0).findViewById(R.id.ll_item_layout).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         String id = next.getStringExtra("itemid");
-        JsonObject it = items().stream().filter(o -> s(o, "itemid").equals(id)).findFirst().get();
+        JsonObject it = items().stream().filter(o -> string(o, "itemid").equals(id)).findFirst().get();
         NewPurchaseActivity a = open(NewPurchaseActivity.class, next);
 
-        assertEquals(s(it, "taobao_image").split(",").length,
+        assertEquals(string(it, "taobao_image").split(",").length,
                 ((ConvenientBanner<?>) a.findViewById(R.id.banner)).getViewPager().getAdapter().getCount());
-        assertEquals("¥ " + s(it, "itemendprice"), text(a, R.id.tv_price));
-        assertEquals("券后价 ¥ " + s(it, "itemendprice"), text(a, R.id.tv_coupon_price));
+        assertEquals("¥ " + string(it, "itemendprice"), text(a, R.id.tv_price));
+        assertEquals("券后价 ¥ " + string(it, "itemendprice"), text(a, R.id.tv_coupon_price));
         TextView orange = a.findViewById(R.id.tv_orange_price);
-        assertEquals("¥" + s(it, "itemprice"), orange.getText().toString());
+        assertEquals("¥" + string(it, "itemprice"), orange.getText().toString());
         assertTrue((orange.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("约补贴:¥" + subsidy(it), text(a, R.id.tv_fanli));
         assertEquals("约补贴 ¥" + subsidy(it), text(a, R.id.tv_fanli1));
-        assertEquals("月销量:" + s(it, "itemsale"), text(a, R.id.tv_xiaoliang));
-        assertEquals(s(it, "itemtitle"), text(a, R.id.tv_title).trim());
-        assertEquals(s(it, "shopname"), text(a, R.id.tv_store_name));
-        assertEquals(s(it, "itemdesc"), text(a, R.id.tv_recomment_text));
-        assertEquals(s(it, "couponmoney") + "元优惠券", text(a, R.id.tv_coupon_money));
+        assertEquals("月销量:" + string(it, "itemsale"), text(a, R.id.tv_xiaoliang));
+        assertEquals(string(it, "itemtitle"), text(a, R.id.tv_title).trim());
+        assertEquals(string(it, "shopname"), text(a, R.id.tv_store_name));
+        assertEquals(string(it, "itemdesc"), text(a, R.id.tv_recomment_text));
+        assertEquals(string(it, "couponmoney") + "元优惠券", text(a, R.id.tv_coupon_money));
         assertEquals("有效日期 " + day(it, "couponstarttime") + " 至 " + day(it, "couponendtime"), text(a, R.id.tv_coupon_time));
-        boolean tmall = "B".equals(s(it, "shoptype"));
+        boolean tmall = "B".equals(string(it, "shoptype"));
         TextView type = a.findViewById(R.id.tv_store_type);
         assertEquals(tmall ? "天猫" : "淘宝", type.getText().toString());
         assertEquals(tmall ? R.drawable.four_text_style : R.drawable.four_text_yellow_style,
@@ -124,8 +124,8 @@ public class DetailJobTest {
         JsonObject store = it.getAsJsonObject("store");
         assertEquals("卖家服务：" + score(store, "score1") + "  宝贝描述：" + score(store, "score2")
                 + "  物流服务：" + score(store, "score3"), text(a, R.id.tv_pinfen));
-        assertEquals("1".equals(s(store, "yunfeixian")) ? View.VISIBLE : View.GONE, a.findViewById(R.id.ll_yunfei).getVisibility());
-        assertEquals(s(store, "pcDescContent").split("\\|").length,
+        assertEquals("1".equals(string(store, "yunfeixian")) ? View.VISIBLE : View.GONE, a.findViewById(R.id.ll_yunfei).getVisibility());
+        assertEquals(string(store, "pcDescContent").split("\\|").length,
                 ((RecyclerView) a.findViewById(R.id.rv_detail)).getAdapter().getItemCount());
 
         RecyclerView similar = a.findViewById(R.id.rv_commend);
@@ -142,9 +142,9 @@ public class DetailJobTest {
     @Test
     public void couponEntriesShareRuleBackAndHome() throws Exception {
         TestSupport.startApi();
-        JsonObject it = items().stream().filter(o -> !"B".equals(s(o, "shoptype"))
-                && "0".equals(s(o.getAsJsonObject("store"), "yunfeixian"))).findFirst().get();
-        String id = s(it, "itemid");
+        JsonObject it = items().stream().filter(o -> !"B".equals(string(o, "shoptype"))
+                && "0".equals(string(o.getAsJsonObject("store"), "yunfeixian"))).findFirst().get();
+        String id = string(it, "itemid");
         NewPurchaseActivity a = open(NewPurchaseActivity.class, new Intent().putExtra("itemid", id));
         assertEquals("淘宝", text(a, R.id.tv_store_type));
         assertEquals(View.GONE, a.findViewById(R.id.ll_yunfei).getVisibility());
@@ -166,8 +166,8 @@ public class DetailJobTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.tencent.mm", share.getPackage());
         String body = share.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(body, body.contains("原价" + s(it, "itemprice") + "元") && body.contains("返利" + s(it, "tkmoney") + "元")
-                && body.contains(s(it, "itemtitle")));
+        assertTrue(body, body.contains("原价" + string(it, "itemprice") + "元") && body.contains("返利" + string(it, "tkmoney") + "元")
+                && body.contains(string(it, "itemtitle")));
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.tv_rule).performClick();
         assertEquals(FanliFlowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9-J12: the Found tab, all posts, a subject's goods and the photo browser. */
+/** The Found tab, all posts, a subject's goods and the photo browser. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundJobTest {
 
@@ -60,7 +61,7 @@ public class FoundJobTest {
         }
     }
 
-    /** J9 and J10: header cards, the first post and its buttons, load-more up to its limit, the 20th row's link to all posts, paged to the end. */
+    /** Header cards, the first post and its buttons, load-more up to its limit, the 20th row's link to all posts, paged to the end. */
     @Test
     public void foundTabShowsCardsAndFeedAndLinksToAllPostsAfterItsLimit() throws Exception {
         TestSupport.startApi();
@@ -132,7 +133,7 @@ public class FoundJobTest {
         assertTrue(all.isFinishing());
     }
 
-    /** J9 with 2 subjects and 12 posts: the first card repeats as the third; an empty page ends the feed. */
+    /** The Found tab with 2 subjects and 12 posts: the first card repeats as the third; an empty page ends the feed. */
     @Test
     public void twoSubjectsRepeatTheFirstCardAndAShortFeedEndsOnAnEmptyPage() throws Exception {
         JsonObject data = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(ApiServer.DEFAULT_DATA_FILE)),
@@ -152,7 +153,7 @@ public class FoundJobTest {
         } finally {
             System.clearProperty(ApiServer.DATA_PROPERTY);
         }
-        System.setProperty("zhongcao.api", own.baseUrl());
+        System.setProperty(OkHttpUtils.API_PROPERTY, own.baseUrl());
         openFound();
         ViewPager pager = found.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -170,11 +171,11 @@ public class FoundJobTest {
         assertEquals(12, feed().getAdapter().getItemCount());
     }
 
-    /** J9 when the header request fails: a toast, and the next load-more asks for the header again. */
+    /** The Found tab when the header request fails: a toast, and the next load-more asks for the header again. */
     @Test
     public void failedHeaderShowsAToastAndLoadMoreAsksForItAgain() throws Exception {
         ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        System.setProperty("zhongcao.api", "http://127.0.0.1:" + socket.getLocalPort());
+        System.setProperty(OkHttpUtils.API_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
         socket.close();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle();
@@ -190,7 +191,7 @@ public class FoundJobTest {
         assertEquals(4, ((ViewPager) found.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
-    /** J11: a card opens its subject's goods in a 2-column grid; a row opens the goods page. */
+    /** A card opens its subject's goods in a 2-column grid; a row opens the goods page. */
     @Test
     public void cardOpensSubjectGoodsGrid() {
         TestSupport.startApi();
@@ -213,7 +214,7 @@ public class FoundJobTest {
         assertTrue(top.isFinishing());
     }
 
-    /** J12: a post image opens the browser on that image; one dot per image, the marker on the page's dot. */
+    /** A post image opens the browser on that image; one dot per image, the marker on the page's dot. */
     @Test
     public void imageOpensBrowserAtItsPageWithMarkerOnItsDot() {
         TestSupport.startApi();

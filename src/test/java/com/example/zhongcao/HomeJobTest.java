@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the home tab's header and body lists from home_items, and where each entry leads. */
+/** The home tab's header and body lists from home_items, and where each entry leads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

@@ -17,6 +17,7 @@ import com.example.zhongcao.adapter.BaseHolder;
 import com.example.zhongcao.adapter.KuaiqiangComAdapter;
 import com.example.zhongcao.entity.kuaiqiangBean;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +32,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import static com.example.zhongcao.DetailJobTest.s;
+import static com.example.zhongcao.DetailJobTest.string;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the fast-buy tab, its 15 time slots, the rows' grab states and a row's detail. */
+/** The fast-buy tab, its 15 time slots, the rows' grab states and a row's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class KuaiqiangJobTest {
 
@@ -65,30 +66,30 @@ public class KuaiqiangJobTest {
             RecyclerView rv = page.getView().findViewById(R.id.rv);
             TestSupport.waitUntil(() -> rv.getAdapter() != null);
             String hourType = String.valueOf(n + 1);
-            List<JsonObject> slot = all.stream().filter(o -> s(o, "hour_type").equals(hourType)).collect(Collectors.toList());
+            List<JsonObject> slot = all.stream().filter(o -> string(o, "hour_type").equals(hourType)).collect(Collectors.toList());
             assertEquals("page " + n, slot.size(), rv.getAdapter().getItemCount());
             for (int i = 0; i < slot.size(); i++) {
                 it = slot.get(i);
                 row = DetailJobTest.row(rv, i);
-                assertEquals(s(it, "itemshorttitle"), text(row, R.id.tv_nickname));
-                assertEquals(s(it, "itemendprice"), text(row, R.id.tv_item_price));
-                assertEquals("¥" + s(it, "couponmoney"), text(row, R.id.coup_money));
+                assertEquals(string(it, "itemshorttitle"), text(row, R.id.tv_nickname));
+                assertEquals(string(it, "itemendprice"), text(row, R.id.tv_item_price));
+                assertEquals("¥" + string(it, "couponmoney"), text(row, R.id.coup_money));
                 assertEquals("补贴¥" + DetailJobTest.subsidy(it), text(row, R.id.tv_fanli));
-                assertGrabState(s(it, "grab_type"), row);
+                assertGrabState(string(it, "grab_type"), row);
             }
         }
         row.findViewById(R.id.ll_item_layout).performClick(); // last row of the last slot
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(KuaiqiangPurchaseActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = DetailJobTest.open(KuaiqiangPurchaseActivity.class, next);
-        assertEquals(s(it, "itemtitle"), DetailJobTest.text(detail, R.id.tv_title).trim());
-        assertEquals("¥ " + s(it, "itemendprice"), DetailJobTest.text(detail, R.id.tv_price));
+        assertEquals(string(it, "itemtitle"), DetailJobTest.text(detail, R.id.tv_title).trim());
+        assertEquals("¥ " + string(it, "itemendprice"), DetailJobTest.text(detail, R.id.tv_price));
     }
 
     @Test
     public void slotLoadFailingAfterTheScreenIsGoneShowsNothing() throws Exception {
         ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        System.setProperty("zhongcao.api", "http://127.0.0.1:" + silent.getLocalPort());
+        System.setProperty(OkHttpUtils.API_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.tv_tab_kuaiqiang).performClick();
         shadowOf(Looper.getMainLooper()).idle();

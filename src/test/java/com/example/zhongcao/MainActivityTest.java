@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the Application and the launcher start, and each bottom tab shows its fragment. */
+/** The Application and the launcher start, and each bottom tab shows its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 mine tab, J14 settings, J15 help, J16 web screen, reached from the launcher. */
+/** The mine tab, settings, help and the web screen, reached from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
 

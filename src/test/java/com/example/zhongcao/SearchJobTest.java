@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 search screen, J4 results, J5 categories; reached from the home tab's top bar. */
+/** The search screen, its results and the categories; reached from the home tab's top bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
@@ -59,7 +59,7 @@ public class SearchJobTest {
     static final List<String> SENT = new CopyOnWriteArrayList<>();
 
     @After
-    public void sharedClient() throws Exception {
+    public void resetSharedClient() throws Exception {
         setStatic(OkHttpUtils.class, "client", null);
     }
 

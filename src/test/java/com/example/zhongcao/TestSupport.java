@@ -37,7 +37,7 @@ public final class TestSupport {
         if (server == null) {
             server = ApiServer.start();
         }
-        System.setProperty("zhongcao.api", server.baseUrl());
+        System.setProperty(OkHttpUtils.API_PROPERTY, server.baseUrl());
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
