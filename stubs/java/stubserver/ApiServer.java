@@ -1,16 +1,15 @@
 /*
  * Stand-in for the product API servers that the app calls, written for this project from its
- * callers: the haodanku v2 API (over http and https), the zhetaoke API (ports 10001 and 10002) and
- * the taobao item detail request made by NewPurchaseActivity. It listens on the loopback address
+ * callers: the haodanku v2 API, the zhetaoke item detail API and the taobao item detail request
+ * made by NewPurchaseActivity. It listens on the loopback address
  * only and answers from the data file stubs/data/api-data.json (items, categories, subjects, hot
  * keywords, posts and store details). The OkHttpUtils stand-in rewrites
  * "scheme://host[:port]/path?query" to "<zhongcao.api>/host[:port]/path?query" when the system
  * property zhongcao.api is set, so the first path segment here names the original host:
  * /v2.api.haodanku.com/<endpoint>/<key>/<value>/...   (plus form or query fields)
  * /api.zhetaoke.com[:port]/api/api_detail.ashx?tao_id=...
- * /api.zhetaoke.com[:port]/api/open_shangpin_id.ashx?content=...
  * /acs.m.taobao.com/h5/mtop.taobao.detail.getdetail/6.0/?data={itemNumId:...}
- * Anything else answers 404. GET and POST are both accepted.
+ * Anything else answers 404. Requests are POSTs with url-encoded form fields.
  */
 package stubserver;
 
@@ -46,7 +45,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -75,7 +73,6 @@ public class ApiServer {
     private static final int SIMILAR_COUNT = 8;
 
     private static final Pattern ITEM_NUM_ID = Pattern.compile("itemNumId\"?\\s*:\\s*\"?(\\d+)");
-    private static final Pattern LONG_NUMBER = Pattern.compile("\\d{6,}");
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -106,13 +103,8 @@ public class ApiServer {
 
     /** Binds the loopback address on a free port, loads the data file and starts serving. */
     public static ApiServer start() {
-        return start(0);
-    }
-
-    /** Same as {@link #start()} on the given port (0 picks a free one). */
-    public static ApiServer start(int port) {
         try {
-            ApiServer apiServer = new ApiServer(port, Data.load(dataFile()));
+            ApiServer apiServer = new ApiServer(0, Data.load(dataFile()));
             apiServer.server.start();
             return apiServer;
         } catch (IOException e) {
@@ -130,22 +122,6 @@ public class ApiServer {
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        final ApiServer apiServer = start(port);
-        final CountDownLatch stopped = new CountDownLatch(1);
-        Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
-            @Override
-            public void run() {
-                apiServer.stop();
-                stopped.countDown();
-            }
-        }));
-        System.out.println(apiServer.baseUrl());
-        System.out.flush();
-        stopped.await();
-    }
-
     static Path dataFile() {
         String file = System.getProperty(DATA_PROPERTY);
         if (file == null || file.trim().isEmpty()) {
@@ -159,8 +135,8 @@ public class ApiServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
-            if (!"GET".equals(method) && !"POST".equals(method)) {
-                exchange.getResponseHeaders().set("Allow", "GET, POST");
+            if (!"POST".equals(method)) {
+                exchange.getResponseHeaders().set("Allow", "POST");
                 send(exchange, 405, error(405, "method not allowed"));
                 return;
             }
@@ -246,8 +222,6 @@ public class ApiServer {
         String name = path.get(1).toLowerCase(Locale.ROOT);
         if ("api_detail.ashx".equals(name)) {
             return storeDetail(request.params.get("tao_id"));
-        } else if ("open_shangpin_id.ashx".equals(name)) {
-            return openItemId(request.params.get("content"));
         }
         return null;
     }
@@ -551,38 +525,6 @@ public class ApiServer {
         return out;
     }
 
-    /**
-     * Finds the item a shared text or link is about: an item id inside the text, or an item title
-     * contained in the text (or the text contained in a title). No match answers status "301".
-     */
-    private JsonObject openItemId(String content) {
-        JsonObject out = new JsonObject();
-        JsonObject found = null;
-        if (content != null && !content.trim().isEmpty()) {
-            Matcher m = LONG_NUMBER.matcher(content);
-            while (found == null && m.find()) {
-                found = data.itemsById.get(m.group());
-            }
-            String text = content.trim().toLowerCase(Locale.ROOT);
-            for (int i = 0; found == null && i < data.items.size(); i++) {
-                JsonObject item = data.items.get(i);
-                String title = str(item, "itemtitle").toLowerCase(Locale.ROOT);
-                if (!title.isEmpty() && (text.contains(title) || (text.length() >= 2 && title.contains(text)))) {
-                    found = item;
-                }
-            }
-        }
-        if (found == null) {
-            out.addProperty("status", "301");
-            out.addProperty("msg", "no item");
-            out.addProperty("item_id", "");
-        } else {
-            out.addProperty("status", "200");
-            out.addProperty("item_id", str(found, "itemid"));
-        }
-        return out;
-    }
-
     // ------------------------------------------------------------------ taobao detail
 
     /** mtop item detail: "?data={itemNumId:<id>}" answers the item's title, images, prices, shop and detail images. */
@@ -834,9 +776,7 @@ public class ApiServer {
             if (body.length > 0) {
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
                 String lower = type == null ? "" : type.toLowerCase(Locale.ROOT);
-                if (lower.startsWith("multipart/form-data")) {
-                    parseMultipart(body, type, r.params);
-                } else if (lower.isEmpty() || lower.startsWith("application/x-www-form-urlencoded")) {
+                if (lower.isEmpty() || lower.startsWith("application/x-www-form-urlencoded")) {
                     parseForm(new String(body, StandardCharsets.UTF_8), r.params);
                 }
             }
@@ -855,31 +795,6 @@ public class ApiServer {
                 String key = decode(eq >= 0 ? pair.substring(0, eq) : pair);
                 String value = eq >= 0 ? decode(pair.substring(eq + 1)) : "";
                 into.put(key, value);
-            }
-        }
-
-        /** Text fields of a multipart/form-data body. */
-        private static void parseMultipart(byte[] body, String type, Map<String, String> into) {
-            Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
-            if (!b.find()) {
-                return;
-            }
-            String text = new String(body, StandardCharsets.UTF_8);
-            Pattern name = Pattern.compile("name=\"([^\"]*)\"");
-            for (String part : text.split(Pattern.quote("--" + b.group(1)))) {
-                int headerEnd = part.indexOf("\r\n\r\n");
-                if (headerEnd < 0) {
-                    continue;
-                }
-                Matcher m = name.matcher(part.substring(0, headerEnd));
-                if (!m.find()) {
-                    continue;
-                }
-                String value = part.substring(headerEnd + 4);
-                if (value.endsWith("\r\n")) {
-                    value = value.substring(0, value.length() - 2);
-                }
-                into.put(m.group(1), value);
             }
         }
 

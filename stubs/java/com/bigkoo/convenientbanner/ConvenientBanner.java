@@ -26,7 +26,7 @@ import java.util.List;
 public class ConvenientBanner<T> extends RelativeLayout {
 
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     private final ViewPager viewPager;
@@ -56,10 +56,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
             scheduleTurn();
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -115,23 +111,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
         turnScheduled = false;
     }
 
+    /** The dots are centred from the start, the one alignment this app asks for. */
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
-        LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
-        lp.removeRule(ALIGN_PARENT_LEFT);
-        lp.removeRule(ALIGN_PARENT_RIGHT);
-        lp.removeRule(CENTER_HORIZONTAL);
-        switch (align) {
-            case ALIGN_PARENT_LEFT:
-                lp.addRule(ALIGN_PARENT_LEFT);
-                break;
-            case ALIGN_PARENT_RIGHT:
-                lp.addRule(ALIGN_PARENT_RIGHT);
-                break;
-            default:
-                lp.addRule(CENTER_HORIZONTAL);
-                break;
-        }
-        indicator.setLayoutParams(lp);
         return this;
     }
 
@@ -154,10 +135,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
         return this;
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
     }
 
     public ViewPager getViewPager() {

@@ -10,7 +10,6 @@
 package com.just.agentwebX5;
 
 import android.app.Activity;
-import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -30,9 +29,7 @@ public class AgentWebX5 {
 
     /** How strictly the WebView's settings are locked down. */
     public enum SecurityType {
-        /** JavaScript on; the old injected Java bridges removed. */
-        default_check,
-        /** As default_check, and no file access from pages. */
+        /** JavaScript on, the old injected Java bridges removed, and no file access from pages. */
         strict
     }
 
@@ -40,11 +37,9 @@ public class AgentWebX5 {
     private final ViewGroup parent;
     private final ViewGroup.LayoutParams layoutParams;
     private final boolean useIndicator;
-    private final int indicatorColor;
     private final ChromeClientCallbackManager.ReceivedTitleCallback titleCallback;
     private final WebChromeClient webChromeClient;
     private final WebViewClient webViewClient;
-    private final DefaultWebClient.OpenOtherPageWays openOtherPageWays;
     private final boolean interceptUnknownScheme;
     private final SecurityType securityType;
 
@@ -58,11 +53,9 @@ public class AgentWebX5 {
         this.parent = builder.parent;
         this.layoutParams = builder.layoutParams;
         this.useIndicator = builder.useIndicator;
-        this.indicatorColor = builder.indicatorColor;
         this.titleCallback = builder.titleCallback;
         this.webChromeClient = builder.webChromeClient;
         this.webViewClient = builder.webViewClient;
-        this.openOtherPageWays = builder.openOtherPageWays;
         this.interceptUnknownScheme = builder.interceptUnknownScheme;
         this.securityType = builder.securityType;
     }
@@ -86,9 +79,6 @@ public class AgentWebX5 {
             indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             indicator.setMax(100);
             indicator.setVisibility(View.GONE);
-            if (indicatorColor != 0) {
-                indicator.setProgressTintList(ColorStateList.valueOf(indicatorColor));
-            }
             int height = (int) (3 * activity.getResources().getDisplayMetrics().density + 0.5f);
             frame.addView(indicator, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
@@ -99,8 +89,7 @@ public class AgentWebX5 {
         } else {
             parent.addView(content);
         }
-        webView.setWebViewClient(new DefaultWebClient(activity, webViewClient, openOtherPageWays,
-                interceptUnknownScheme));
+        webView.setWebViewClient(new DefaultWebClient(activity, webViewClient, interceptUnknownScheme));
         webView.setWebChromeClient(new DefaultChromeClient(webChromeClient, titleCallback,
                 indicator));
         return this;
@@ -192,13 +181,11 @@ public class AgentWebX5 {
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private boolean useIndicator;
-        private int indicatorColor;
         private ChromeClientCallbackManager.ReceivedTitleCallback titleCallback;
         private WebChromeClient webChromeClient;
         private WebViewClient webViewClient;
-        private DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
         private boolean interceptUnknownScheme;
-        private SecurityType securityType = SecurityType.default_check;
+        private SecurityType securityType;
 
         AgentBuilder(Activity activity) {
             this.activity = activity;
@@ -218,7 +205,6 @@ public class AgentWebX5 {
 
         /** The progress bar keeps its theme colour. */
         public AgentBuilder defaultProgressBarColor() {
-            this.indicatorColor = 0;
             return this;
         }
 
@@ -238,8 +224,8 @@ public class AgentWebX5 {
             return this;
         }
 
+        /** Links for other apps are asked about, the one way there is here. */
         public AgentBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-            this.openOtherPageWays = ways;
             return this;
         }
 

@@ -2,7 +2,7 @@
  * Stand-in for AgentWebX5 (com.just.agentwebX5), written for this project from its callers: the
  * WebViewClient that AgentWebX5 puts on its WebView. The app's own WebViewClient decides first;
  * web links then load in the WebView, and links for other apps (other url schemes) are opened,
- * asked about or refused as OpenOtherPageWays says.
+ * opened once the user agrees.
  */
 package com.just.agentwebX5;
 
@@ -26,24 +26,17 @@ public class DefaultWebClient extends WebViewClient {
 
     /** What to do with a link that another app has to open. */
     public enum OpenOtherPageWays {
-        /** Open it at once. */
-        DIRECT,
         /** Ask the user first. */
-        ASK,
-        /** Never leave the page. */
-        DISALLOW
+        ASK
     }
 
     private final Activity activity;
     private final WebViewClient delegate;
-    private final OpenOtherPageWays ways;
     private final boolean interceptUnknownScheme;
 
-    DefaultWebClient(Activity activity, WebViewClient delegate, OpenOtherPageWays ways,
-                     boolean interceptUnknownScheme) {
+    DefaultWebClient(Activity activity, WebViewClient delegate, boolean interceptUnknownScheme) {
         this.activity = activity;
         this.delegate = delegate;
-        this.ways = ways != null ? ways : OpenOtherPageWays.ASK;
         this.interceptUnknownScheme = interceptUnknownScheme;
     }
 
@@ -97,28 +90,19 @@ public class DefaultWebClient extends WebViewClient {
     }
 
     private void openOtherPage(final Intent intent) {
-        switch (ways) {
-            case DIRECT:
-                start(intent);
-                break;
-            case ASK:
-                if (activity.isFinishing()) {
-                    return;
-                }
-                new AlertDialog.Builder(activity)
-                        .setMessage("是否离开当前页面，前往其他应用打开？")
-                        .setNegativeButton("取消", null)
-                        .setPositiveButton("打开", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                start(intent);
-                            }
-                        })
-                        .show();
-                break;
-            default:
-                break;
+        if (activity.isFinishing()) {
+            return;
         }
+        new AlertDialog.Builder(activity)
+                .setMessage("是否离开当前页面，前往其他应用打开？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("打开", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        start(intent);
+                    }
+                })
+                .show();
     }
 
     private void start(Intent intent) {

@@ -41,16 +41,8 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private float offset;
     private int dragMode = DRAG_NONE;
 
-    public TwinklingRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TwinklingRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         barHeight = DensityUtil.dp2px(context, 48);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = makeBar(context);

@@ -28,8 +28,8 @@ import java.util.Map;
 public class AlibcTrade {
 
     private static final String TAG = "AlibcTrade";
-    public static final int CODE_FAILED = -1;
-    public static final String MSG_NO_CLIENT = "未安装手机淘宝";
+    private static final int CODE_FAILED = -1;
+    private static final String MSG_NO_CLIENT = "未安装手机淘宝";
 
     private AlibcTrade() {
     }

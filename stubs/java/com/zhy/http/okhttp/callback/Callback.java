@@ -9,22 +9,6 @@ import okhttp3.Response;
 
 public abstract class Callback<T> {
 
-    /** Used when execute(..) is given no callback: the body is dropped. */
-    public static final Callback NONE = new Callback() {
-        @Override
-        public Object parseNetworkResponse(Response response, int id) {
-            return null;
-        }
-
-        @Override
-        public void onError(Call call, Exception e, int id) {
-        }
-
-        @Override
-        public void onResponse(Object response, int id) {
-        }
-    };
-
     /** Runs on okhttp's thread with a 2xx response; its result goes to onResponse. */
     public abstract T parseNetworkResponse(Response response, int id) throws Exception;
 

@@ -36,7 +36,6 @@ public class RequestCall {
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void execute(final Callback callback) {
-        final Callback cb = callback != null ? callback : Callback.NONE;
         final Request request;
         try {
             FormBody.Builder form = new FormBody.Builder();
@@ -51,36 +50,36 @@ public class RequestCall {
                     .build();
         } catch (final RuntimeException e) {
             // A null or malformed url: reported like any other failure, without a Call.
-            deliverError(cb, null, e);
+            deliverError(callback, null, e);
             return;
         }
         OkHttpUtils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliverError(cb, call, e);
+                deliverError(callback, call, e);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try {
                     if (call.isCanceled()) {
-                        deliverError(cb, call, new IOException("Canceled!"));
+                        deliverError(callback, call, new IOException("Canceled!"));
                         return;
                     }
                     if (!response.isSuccessful()) {
-                        deliverError(cb, call, new IOException(
+                        deliverError(callback, call, new IOException(
                                 "request failed, response's code is : " + response.code()));
                         return;
                     }
-                    final Object result = cb.parseNetworkResponse(response, ID);
+                    final Object result = callback.parseNetworkResponse(response, ID);
                     OkHttpUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            cb.onResponse(result, ID);
+                            callback.onResponse(result, ID);
                         }
                     });
                 } catch (Exception e) {
-                    deliverError(cb, call, e);
+                    deliverError(callback, call, e);
                 } finally {
                     if (response.body() != null) {
                         response.body().close();

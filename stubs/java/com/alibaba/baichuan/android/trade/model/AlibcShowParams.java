@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Alibaba Baichuan trade SDK (com.alibaba.baichuan), written for this project
- * from its callers: how AlibcTrade shows a page.
+ * from its callers: how AlibcTrade shows a page. With no Taobao client here, only the fail mode
+ * changes anything.
  */
 package com.alibaba.baichuan.android.trade.model;
 
@@ -8,24 +9,18 @@ import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType;
 
 public class AlibcShowParams {
 
-    private OpenType openType = OpenType.Auto;
-    private String clientType = "taobao";
-    private String backUrl;
     private AlibcFailModeType nativeOpenFailedMode = AlibcFailModeType.AlibcNativeFailModeNONE;
 
     public AlibcShowParams() {
     }
 
     public void setOpenType(OpenType openType) {
-        this.openType = openType;
     }
 
     public void setClientType(String clientType) {
-        this.clientType = clientType;
     }
 
     public void setBackUrl(String backUrl) {
-        this.backUrl = backUrl;
     }
 
     public AlibcFailModeType getNativeOpenFailedMode() {

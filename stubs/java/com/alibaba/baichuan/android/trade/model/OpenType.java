@@ -5,10 +5,6 @@
 package com.alibaba.baichuan.android.trade.model;
 
 public enum OpenType {
-    /** Native if the Taobao client is there, else a web page. */
-    Auto,
     /** In the Taobao client. */
-    Native,
-    /** As a web page. */
-    H5
+    Native
 }

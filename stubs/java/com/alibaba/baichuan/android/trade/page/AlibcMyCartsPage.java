@@ -6,7 +6,7 @@ package com.alibaba.baichuan.android.trade.page;
 
 public class AlibcMyCartsPage extends AlibcBasePage {
 
-    public static final String CART_URL = "https://h5.m.taobao.com/mlapp/cart.html";
+    private static final String CART_URL = "https://h5.m.taobao.com/mlapp/cart.html";
 
     @Override
     public String getUrl() {

@@ -8,9 +8,5 @@ public enum AlibcFailModeType {
     /** Nothing; the callback gets onFailure. */
     AlibcNativeFailModeNONE,
     /** The page opens in a browser. */
-    AlibcNativeFailModeJumpBROWER,
-    /** The page opens in the WebView given to the call, if any. */
-    AlibcNativeFailModeJumpH5,
-    /** The client's download page would open; here it is a failure, like NONE. */
-    AlibcNativeFailModeJumpDOWNLOAD
+    AlibcNativeFailModeJumpBROWER
 }
