@@ -23,10 +23,10 @@ public class UIUtilsRulesTest {
         for (String[] c : money) {
             assertEquals(c[0], c[1], UIUtils.getUserMoney(c[0]));
         }
-        assertEquals(2.68, UIUtils.fun1(2.675), 0);
-        assertEquals(1.01, UIUtils.fun1(1.005), 0);
-        assertEquals(3.0, UIUtils.fun1(3), 0);
-        assertEquals(-1.01, UIUtils.fun1(-1.005), 0);
+        assertEquals(2.68, UIUtils.roundToTwoDecimals(2.675), 0);
+        assertEquals(1.01, UIUtils.roundToTwoDecimals(1.005), 0);
+        assertEquals(3.0, UIUtils.roundToTwoDecimals(3), 0);
+        assertEquals(-1.01, UIUtils.roundToTwoDecimals(-1.005), 0);
 
         String[][] counts = {{"9999", "9999"}, {"10000", "1万"}, {"12345", "1.2万"}, {"15500", "1.6万"},
                 {"99999", "10万"}, {null, "0"}, {"abc", "abc"}};

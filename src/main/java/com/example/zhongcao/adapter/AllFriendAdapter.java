@@ -56,10 +56,10 @@ public class AllFriendAdapter  extends BaseAdapter {
         RecyclerView rvImgList= (RecyclerView) holder.getView(R.id.rv_img_list);
         rvImgList.setLayoutManager(new GridLayoutManager(context,3));
         // Subsidy is price times rate percent. For example, price "100" and tkrates "12.5" give
-        // 12.5 before UIUtils.fun1 rounds it. Either string failing to parse throws
+        // 12.5 before UIUtils.roundToTwoDecimals rounds it. Either string failing to parse throws
         // NumberFormatException.
         double subsidy = Double.parseDouble(bean.getItemprice()) * (Double.parseDouble(bean.getTkrates()) / 100);
-        String subsidyText = UIUtils.getUserMoney(UIUtils.fun1(subsidy) + "");
+        String subsidyText = UIUtils.getUserMoney(UIUtils.roundToTwoDecimals(subsidy) + "");
         tvFanli.setText("补贴:\u00a5"+subsidyText);
 
         // Turns "&lt;" and "&gt;" into angle brackets; semicolons in the text itself stay.

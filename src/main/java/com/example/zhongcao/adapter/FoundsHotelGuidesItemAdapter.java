@@ -78,7 +78,7 @@ public class FoundsHotelGuidesItemAdapter extends BaseAdapter {
         rvImgList.setLayoutManager(gridLayoutManager);
         // The subsidy is price times rate percent, before rounding: "100" at "20" gives 20.0. If
         // either field is null or non-numeric, parseDouble throws.
-        tvFanli.setText("补贴:¥" + UIUtils.getUserMoney(UIUtils.fun1(Double.parseDouble(dataBean.getItemprice()) * (Double.parseDouble(dataBean.getTkrates()) / 100)) + ""));
+        tvFanli.setText("补贴:¥" + UIUtils.getUserMoney(UIUtils.roundToTwoDecimals(Double.parseDouble(dataBean.getItemprice()) * (Double.parseDouble(dataBean.getTkrates()) / 100)) + ""));
         // Turns escaped markup into tags, so "&lt;b&gt;" becomes "<b>".
         String show_content = dataBean.getShow_content().replace("&lt;", "<").replace("&gt;", ">");
         htmlText.setHtml(show_content, new HtmlResImageGetter(htmlText));

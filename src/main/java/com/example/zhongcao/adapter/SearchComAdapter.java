@@ -97,14 +97,14 @@ public class SearchComAdapter extends BaseAdapter<SearchBean.DataBean> {
             }
         } else {
             // Double.parseDouble throws on an empty or non-numeric itemendprice or tkrates.
-            double  couponPrice = UIUtils.fun1(Double.parseDouble(bangdanBean.getItemendprice()));
+            double  couponPrice = UIUtils.roundToTwoDecimals(Double.parseDouble(bangdanBean.getItemendprice()));
             double maxCommissionRate = Double.parseDouble(bangdanBean.getTkrates());
             //四舍五入取值
             BigDecimal mBigDecimal = new BigDecimal((float) maxCommissionRate / 100)
                     .setScale(2, BigDecimal.ROUND_HALF_UP);
             // A rate of "12.5" gives 0.125, rounded half-up to 0.13. A price of 100 then gives 13
-            // before fun1.
-            double maxCommission = UIUtils.fun1(couponPrice * mBigDecimal.doubleValue());
+            // before roundToTwoDecimals.
+            double maxCommission = UIUtils.roundToTwoDecimals(couponPrice * mBigDecimal.doubleValue());
             mEarn.setText("补贴¥" + UIUtils.getUserMoney(maxCommission + ""));
 
         }

@@ -150,11 +150,11 @@ public class ClipboardHelper {
         }
         // Subsidy = end price × tkrates / 100. The rate is rounded half-up to 2 decimals.
         // Example: tkrates "12.345" gives 0.12345, rounded to 0.12; with an end price of 50 that
-        // is 6.0 before fun1.
-        double endPrice = UIUtils.fun1(Double.parseDouble(dataBean.getItemendprice()));
+        // is 6.0 before roundToTwoDecimals.
+        double endPrice = UIUtils.roundToTwoDecimals(Double.parseDouble(dataBean.getItemendprice()));
         double tkRate = Double.parseDouble(dataBean.getTkrates());
         BigDecimal rate = BigDecimal.valueOf(tkRate).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
-        double subsidy = UIUtils.fun1(endPrice * rate.doubleValue());
+        double subsidy = UIUtils.roundToTwoDecimals(endPrice * rate.doubleValue());
         tv_butie.setText("补贴¥" + UIUtils.getUserMoney(subsidy + ""));
 
         //优惠券的金额,传入就显示
@@ -253,10 +253,10 @@ public class ClipboardHelper {
             tv_store_type.setText("淘宝");
             tv_store_type.setBackgroundResource(R.drawable.four_text_yellow_style);
         }
-        double endPrice = UIUtils.fun1(Double.parseDouble(dataBean.getItemendprice()));
+        double endPrice = UIUtils.roundToTwoDecimals(Double.parseDouble(dataBean.getItemendprice()));
         double tkRate = Double.parseDouble(dataBean.getTkrates());
         BigDecimal rate = BigDecimal.valueOf(tkRate).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
-        double subsidy = UIUtils.fun1(endPrice * rate.doubleValue());
+        double subsidy = UIUtils.roundToTwoDecimals(endPrice * rate.doubleValue());
         tv_butie.setText("约补¥" + UIUtils.getUserMoney(subsidy + ""));
 
         if ("0".equals(dataBean.getCouponmoney())) {

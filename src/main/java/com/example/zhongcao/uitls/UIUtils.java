@@ -78,7 +78,7 @@ public class UIUtils {
 
     /**
      * The user's subsidy for a commission: tkmoney x {@link #USER_SHARE}, rounded half-up to two
-     * decimals by fun1, without trailing zeros. "10" gives "6", "8.5" gives "5.1", "1.23" gives
+     * decimals by roundToTwoDecimals, without trailing zeros. "10" gives "6", "8.5" gives "5.1", "1.23" gives
      * "0.74". Null, blank or non-numeric input gives "0".
      */
     public static String getUserMoney(String tkmoney) {
@@ -95,14 +95,14 @@ public class UIUtils {
             return "0";
         }
         double share = BigDecimal.valueOf(commission).multiply(USER_SHARE).doubleValue();
-        return subZeroAndDot(BigDecimal.valueOf(fun1(share)).toPlainString());
+        return subZeroAndDot(BigDecimal.valueOf(roundToTwoDecimals(share)).toPlainString());
     }
 
     /**
      * Rounds half-up to two decimals, from the decimal form of the double (so 2.675 gives 2.68).
      * NaN and infinities are returned unchanged.
      */
-    public static double fun1(double value) {
+    public static double roundToTwoDecimals(double value) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return value;
         }
