@@ -79,9 +79,9 @@ public class ApiServer {
     private final Data data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
-    private ApiServer(int port, Data data) throws IOException {
+    private ApiServer(Data data) throws IOException {
         this.data = data;
-        this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         this.executor = Executors.newFixedThreadPool(4, new ThreadFactory() {
             private final AtomicInteger count = new AtomicInteger();
 
@@ -104,7 +104,7 @@ public class ApiServer {
     /** Binds the loopback address on a free port, loads the data file and starts serving. */
     public static ApiServer start() {
         try {
-            ApiServer apiServer = new ApiServer(0, Data.load(dataFile()));
+            ApiServer apiServer = new ApiServer(Data.load(dataFile()));
             apiServer.server.start();
             return apiServer;
         } catch (IOException e) {
